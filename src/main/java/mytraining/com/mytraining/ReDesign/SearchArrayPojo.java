@@ -1,5 +1,6 @@
 package mytraining.com.mytraining.ReDesign;
 
+import java.io.Serializable;
 import java.util.Date;
 
 /**
@@ -16,6 +17,15 @@ public class SearchArrayPojo {
     String event_name,isParent, heading_name, heading_description,content_type,content_for,content_status,demo_version, license_version, saudiovideopath,publishdate,enddate,videourl;
     Date start_date;
     String event_img;
+
+    /**
+     * The fields the dashboard's search fills and puts into Intent extras. date holds an event's
+     * start Date or a classroom item's edate text, so it is typed Serializable, which
+     * Intent.putExtra takes as it is; image_thumbnail holds a classroom item's Action.
+     */
+    String title, img_url, event_type, image_path, location_link, event_schadule, event_itinerary, description, speaker_name, event_detail;
+    Serializable date;
+    Integer image_thumbnail;
 
     /**
      * Arguments are taken by position, and many are neighbouring Strings. Swapping two of them,
@@ -173,5 +183,97 @@ public class SearchArrayPojo {
 
     public void setVideourl(String videourl) {
         this.videourl = videourl;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getImg_url() {
+        return img_url;
+    }
+
+    public void setImg_url(String img_url) {
+        this.img_url = img_url;
+    }
+
+    public String getEvent_type() {
+        return event_type;
+    }
+
+    public void setEvent_type(String event_type) {
+        this.event_type = event_type;
+    }
+
+    public Serializable getDate() {
+        return date;
+    }
+
+    public void setDate(Serializable date) {
+        this.date = date;
+    }
+
+    public String getImage_path() {
+        return image_path;
+    }
+
+    public void setImage_path(String image_path) {
+        this.image_path = image_path;
+    }
+
+    public String getLocation_link() {
+        return location_link;
+    }
+
+    public void setLocation_link(String location_link) {
+        this.location_link = location_link;
+    }
+
+    public String getEvent_schadule() {
+        return event_schadule;
+    }
+
+    public void setEvent_schadule(String event_schadule) {
+        this.event_schadule = event_schadule;
+    }
+
+    public String getEvent_itinerary() {
+        return event_itinerary;
+    }
+
+    public void setEvent_itinerary(String event_itinerary) {
+        this.event_itinerary = event_itinerary;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getSpeaker_name() {
+        return speaker_name;
+    }
+
+    public void setSpeaker_name(String speaker_name) {
+        this.speaker_name = speaker_name;
+    }
+
+    public Integer getImage_thumbnail() {
+        return image_thumbnail;
+    }
+
+    public void setImage_thumbnail(Integer image_thumbnail) {
+        this.image_thumbnail = image_thumbnail;
+    }
+
+    public String getEvent_detail() {
+        return event_detail;
     }
 }
