@@ -864,7 +864,7 @@ class DashBoardActivity : AppCompatActivity() {
                                     // just sent, so it is not uploaded again on the next launch.
                                     val del_orders =
                                         realm1.where(PayuMoneyModel::class.java).equalTo(
-                                            "event_id",
+                                            "Event_id",
                                             event_id
                                         ).findAll().deleteAllFromRealm()
                                     realm1.commitTransaction()

@@ -324,7 +324,7 @@ class OTPActivity : AppCompatActivity() {
                         try {
                             customerData = ds.getValue(CustomerMasterPojo::class.java)
                             val cust_id =
-                                customerData?.getCustomerid()!!.toDouble()
+                                customerData?.customerid!!.toDouble()
                             val query = mDatabaseReference.child("device").orderByChild("cust_id").equalTo(cust_id)
                             query
                                 .addListenerForSingleValueEvent(
@@ -622,10 +622,10 @@ class OTPActivity : AppCompatActivity() {
             eventModel.action = eventDetails[i].action
             eventModel.image_path = eventDetails[i].image_path
             eventModel.grndflr = eventDetails[i].grndflr
-            eventModel.Balcony = eventDetails[i].balcony
-            eventModel.Grndflrdisc = eventDetails[i].grndflrdisc
-            eventModel.Balconydisc = eventDetails[i].balconydisc
-            eventModel.Event_type = eventDetails[i].event_type
+            eventModel.balcony = eventDetails[i].balcony
+            eventModel.grndflrdisc = eventDetails[i].grndflrdisc
+            eventModel.balconydisc = eventDetails[i].balconydisc
+            eventModel.event_type = eventDetails[i].event_type
             eventModel.promo_vediolink = eventDetails[i].promo_vediolink
             eventModel.isParent = eventDetails[i].isparent
             if (realm.where(AllEventModel::class.java).equalTo("event_id", eventDetails[i].eventId)

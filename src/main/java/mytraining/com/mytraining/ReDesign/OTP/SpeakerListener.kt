@@ -28,9 +28,9 @@ class SpeakerListener( private val activity: OTPActivity,private val realm: Real
 
                 val liveSpeaker = Speaker()
                 // A null speaker or speaker id throws, and the id must be numeric text.
-                liveSpeaker.setSpeakerid(activity.speaker!!.getSpeakerid()!!.toInt())
-                liveSpeaker.setName(activity.speaker!!.getName())
-                liveSpeaker.setImagurl(activity.speaker!!.getImagurl())
+                liveSpeaker.setSpeakerid(activity.speaker!!.speakerid!!.toInt())
+                liveSpeaker.setName(activity.speaker!!.name)
+                liveSpeaker.setImagurl(activity.speaker!!.imagurl)
 
                 // Inserted without checking for an existing speakerid first.
                 realm.copyToRealm(liveSpeaker)
