@@ -1,0 +1,23 @@
+/* Stand-in for Play Core's AppUpdateManager (com.google.android.play:core 1.x, not served here),
+ * with the calls DashBoardActivity makes. */
+package com.google.android.play.core.appupdate;
+
+import android.app.Activity;
+import android.content.IntentSender;
+
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.tasks.Task;
+
+public interface AppUpdateManager {
+    Task<AppUpdateInfo> getAppUpdateInfo();
+
+    void registerListener(InstallStateUpdatedListener listener);
+
+    void unregisterListener(InstallStateUpdatedListener listener);
+
+    void completeUpdate();
+
+    boolean startUpdateFlowForResult(AppUpdateInfo appUpdateInfo, int appUpdateType,
+                                     Activity activity, int requestCode)
+            throws IntentSender.SendIntentException;
+}

@@ -1,0 +1,12 @@
+/* Stand-in for Play Core's UpdateAvailability constants (com.google.android.play:core 1.x, not
+ * served here), with Play Core's values. */
+package com.google.android.play.core.install.model;
+
+public final class UpdateAvailability {
+    public static final int UPDATE_NOT_AVAILABLE = 1;
+    public static final int UPDATE_AVAILABLE = 2;
+    public static final int DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS = 3;
+
+    private UpdateAvailability() {
+    }
+}

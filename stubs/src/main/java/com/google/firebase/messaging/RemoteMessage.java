@@ -1,0 +1,58 @@
+/* Stand-in for Firebase Cloud Messaging's RemoteMessage (com.google.firebase:firebase-messaging),
+ * with what MyFirebaseMessagingService reads: the data map, the message id and the notification's
+ * title, body and image URL. The host builds one with the public constructors. */
+package com.google.firebase.messaging;
+
+import android.net.Uri;
+
+import java.util.Collections;
+import java.util.Map;
+
+public class RemoteMessage {
+    private final Map<String, String> data;
+    private final String messageId;
+    private final Notification notification;
+
+    /** data may be null (no data payload); notification may be null (no notification block). */
+    public RemoteMessage(Map<String, String> data, String messageId, Notification notification) {
+        this.data = data == null ? Collections.<String, String>emptyMap() : data;
+        this.messageId = messageId;
+        this.notification = notification;
+    }
+
+    public Map<String, String> getData() {
+        return data;
+    }
+
+    public String getMessageId() {
+        return messageId;
+    }
+
+    public Notification getNotification() {
+        return notification;
+    }
+
+    public static class Notification {
+        private final String title;
+        private final String body;
+        private final Uri imageUrl;
+
+        public Notification(String title, String body, Uri imageUrl) {
+            this.title = title;
+            this.body = body;
+            this.imageUrl = imageUrl;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getBody() {
+            return body;
+        }
+
+        public Uri getImageUrl() {
+            return imageUrl;
+        }
+    }
+}
