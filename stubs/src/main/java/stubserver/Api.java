@@ -5,6 +5,7 @@
 package stubserver;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
@@ -30,7 +31,7 @@ final class Api {
     private static final int[] VIDEO_ITAGS = {18, 134, 135};
     private static final int[] AUDIO_ITAGS = {140, 141, 256, 258};
 
-    private final Data data;
+    private Data data;
     private final Map<String, String> otps = new HashMap<>();
     private final Map<String, byte[]> pictures = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
@@ -41,6 +42,13 @@ final class Api {
 
     synchronized String lastOtp(String mobile) {
         return otps.get(mobile);
+    }
+
+    /** Back to the data file's state (read again): for tests, which share one server per JVM. */
+    synchronized void reset() throws IOException {
+        data = Data.load();
+        otps.clear();
+        pictures.clear();
     }
 
     synchronized Response handle(Request r) {
@@ -70,6 +78,13 @@ final class Api {
             case "POST video-host.example/yt/home/video_path": return videoPath(r);
             case "GET www.youtube.com/get_video_info": return videoInfo(r);
             case "GET androhub.com/demo/demo.pdf": return new Response(200, "application/pdf", pdf());
+            case "GET 127.0.0.1/stubserver/reset":
+                try {
+                    reset();
+                    return Response.text(200, "reset");
+                } catch (IOException e) {
+                    return Response.text(500, e.toString());
+                }
             case "GET 127.0.0.1/stubserver/lastOtp":
                 return otps.containsKey(r.param("mobile")) ? Response.text(200, otps.get(r.param("mobile"))) : Response.notFound();
             default: return download(r);

@@ -76,8 +76,25 @@ public final class StubServer {
     public static synchronized String lastOtp(String mobile) {
         if (running == null) return null;
         if (running.api != null) return running.api.lastOtp(mobile);
+        return running.control("lastOtp?mobile=" + URLEncoder.encode(mobile, StandardCharsets.UTF_8));
+    }
+
+    /** Puts the server back to its data file's state (the file stubserver.data names now, else the
+     *  class path's): tests share one server per JVM. */
+    public static synchronized void reset() {
+        StubServer server = start();
         try {
-            URL url = new URL("http://127.0.0.1:" + running.port + "/stubserver/lastOtp?mobile=" + URLEncoder.encode(mobile, StandardCharsets.UTF_8));
+            if (server.api != null) server.api.reset();
+            else server.control("reset");
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A control request to the server that another class loader of this JVM started; null on 404. */
+    private String control(String pathAndQuery) {
+        try {
+            URL url = new URL("http://127.0.0.1:" + port + "/stubserver/" + pathAndQuery);
             HttpURLConnection connection = (HttpURLConnection) url.openConnection(Proxy.NO_PROXY);
             if (connection.getResponseCode() != 200) return null;
             try (InputStream in = connection.getInputStream()) {
