@@ -16,6 +16,7 @@ import com.android.player.util.OnSwipeTouchListener
 import com.android.player.util.formatTimeInMillisToString
 import com.bumptech.glide.Glide
 import mytraining.com.mytraining.R
+import mytraining.com.mytraining.ReDesign.DailyAudio.service.SongService
 
 class PlayerActivity : BaseSongPlayerActivity() {
 
@@ -95,6 +96,7 @@ class PlayerActivity : BaseSongPlayerActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_player2)
+        SongService.setPlayer(this)
 
         song_player_image_view = findViewById(R.id.song_player_image_view)
         song_player_title_text_view = findViewById(R.id.song_player_title_text_view)
