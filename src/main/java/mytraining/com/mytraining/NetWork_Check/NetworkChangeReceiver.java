@@ -7,10 +7,11 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Log;
 
-import mytraining.com.mytraining.DashBoard.Dashboard_activity;
+import mytraining.com.mytraining.ReDesign.DashBoard.DashBoardActivity;
+import mytraining.com.mytraining.YoutubePlayer.App;
 
 /**
- * On a connectivity broadcast, reports connected or disconnected, but only while MyApplication
+ * On a connectivity broadcast, reports connected or disconnected, but only while App
  * says an activity is visible.
  */
 public class NetworkChangeReceiver extends BroadcastReceiver {
@@ -19,7 +20,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
     public void onReceive(final Context context, final Intent intent) {
         NetworkUtil.getConnectivityStatusString(context);
         try {
-            boolean activityVisible = MyApplication.isActivityVisible();
+            boolean activityVisible = App.isActivityVisible();
             Log.i("Activity is Visible ", "Is activity visible : " + activityVisible);
             if (activityVisible) {
                 ConnectivityManager connectivityManager
@@ -27,11 +28,11 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
                 NetworkInfo netInfo = connectivityManager.getActiveNetworkInfo();
                 // A null active network counts as disconnected.
                 if (netInfo != null && netInfo.isConnected()) {
-                    // This acts on a newly constructed Dashboard_activity object, not on a running
+                    // This acts on a newly constructed DashBoardActivity object, not on a running
                     // screen.
-                    new Dashboard_activity().changeTextStatus(true);
+                    new DashBoardActivity().changeTextStatus(true);
                 } else {
-                    new Dashboard_activity().changeTextStatus(false);
+                    new DashBoardActivity().changeTextStatus(false);
                 }
             }
 

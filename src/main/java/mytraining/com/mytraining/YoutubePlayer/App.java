@@ -1,6 +1,8 @@
 package mytraining.com.mytraining.YoutubePlayer;
 
+import android.app.Activity;
 import android.app.Application;
+import android.os.Bundle;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
@@ -10,6 +12,12 @@ import mytraining.com.mytraining.ReDesign.TabActivity.AudioPlayer.AudioStreamerA
 
 public class App extends Application {
 	private static final String TAG = "App";
+	// True while one of the app's activities is resumed; NetworkChangeReceiver reads it.
+	private static boolean activityVisible;
+
+	public static boolean isActivityVisible() {
+		return activityVisible;
+	}
 
 	@Override
 	public void onCreate() {
@@ -20,6 +28,15 @@ public class App extends Application {
 		final Runtime runtime = Runtime.getRuntime();
 		final long usedMemInMB = (runtime.totalMemory() - runtime.freeMemory()) / 1048576L;
 		final long maxHeapSizeInMB = runtime.maxMemory() / 1048576L;
+		registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+			@Override public void onActivityResumed(Activity activity) { activityVisible = true; }
+			@Override public void onActivityPaused(Activity activity) { activityVisible = false; }
+			@Override public void onActivityCreated(Activity activity, Bundle savedInstanceState) {}
+			@Override public void onActivityStarted(Activity activity) {}
+			@Override public void onActivityStopped(Activity activity) {}
+			@Override public void onActivitySaveInstanceState(Activity activity, Bundle outState) {}
+			@Override public void onActivityDestroyed(Activity activity) {}
+		});
 	}
 
 
