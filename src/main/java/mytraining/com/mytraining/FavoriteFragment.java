@@ -31,6 +31,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -65,6 +66,7 @@ import mytraining.com.mytraining.Network.APIClient;
 import mytraining.com.mytraining.Network.ApiInterface;
 import mytraining.com.mytraining.Pojo.EventPojo;
 import mytraining.com.mytraining.Pojo.OtpCheck;
+import mytraining.com.mytraining.ReDesign.DashBoard.DashBoardActivity;
 import mytraining.com.mytraining.RealmModel.AllEventModel;
 import mytraining.com.mytraining.RealmModel.CustomerDataModel;
 import mytraining.com.mytraining.RealmModel.CustomerEventModel;
@@ -901,8 +903,8 @@ public class FavoriteFragment extends Fragment{
                     }
                 });
                 realm.close();
-                // MainActivity is started once for every file that matches a stored event.
-                startActivity(new Intent(getContext(), MainActivity.class));
+                // DashBoardActivity is started once for every file that matches a stored event.
+                startActivity(new Intent(getContext(), DashBoardActivity.class));
             }
         }
     }
@@ -1027,4 +1029,7 @@ public class FavoriteFragment extends Fragment{
         }
     }
 
+    private FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
 }

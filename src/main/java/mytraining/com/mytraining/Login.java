@@ -61,7 +61,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import mytraining.com.mytraining.DashBoard.Dashboard_activity;
+import mytraining.com.mytraining.ReDesign.DashBoard.DashBoardActivity;
 import mytraining.com.mytraining.Network.APIClient;
 import mytraining.com.mytraining.Network.ApiInterface;
 import mytraining.com.mytraining.Pojo.OtpCheck;
@@ -902,7 +902,7 @@ public class Login extends AppCompatActivity {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             progressBar2.setVisibility(View.GONE);
-            startActivity(new Intent(Login.this, Dashboard_activity.class));
+            startActivity(new Intent(Login.this, DashBoardActivity.class));
             Animatoo.animateZoom(Login.this);
             finish();
 

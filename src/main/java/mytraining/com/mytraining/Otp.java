@@ -61,7 +61,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import mytraining.com.mytraining.DashBoard.Dashboard_activity;
+import mytraining.com.mytraining.ReDesign.DashBoard.DashBoardActivity;
 import mytraining.com.mytraining.Network.APIClient;
 import mytraining.com.mytraining.Network.ApiInterface;
 import mytraining.com.mytraining.Pojo.OtpCheck;
@@ -702,7 +702,7 @@ pinview.setPinViewEventListener(new Pinview.PinViewEventListener() {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             progressBar4.setVisibility(View.GONE);
-            Intent intent = new Intent(Otp.this, Dashboard_activity.class);
+            Intent intent = new Intent(Otp.this, DashBoardActivity.class);
             startActivity(intent);
             Animatoo.animateZoom(Otp.this);
             finish();

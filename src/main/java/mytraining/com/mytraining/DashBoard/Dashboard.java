@@ -36,6 +36,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -79,11 +80,12 @@ import mytraining.com.mytraining.Event_Detail.Event_detail;
 import mytraining.com.mytraining.Login;
 import mytraining.com.mytraining.Network.APIClient;
 import mytraining.com.mytraining.Network.ApiInterface;
-import mytraining.com.mytraining.Payment_PayuMoney.PayuMoney;
+import mytraining.com.mytraining.Payment_PayuMoney.Payumoney_payment;
 import mytraining.com.mytraining.Pojo.INTRESTED_api;
 import mytraining.com.mytraining.Pojo.OtpCheck;
 import mytraining.com.mytraining.Pojo.PaymentModel;
 import mytraining.com.mytraining.R;
+import mytraining.com.mytraining.ReDesign.DashBoard.DashBoardActivity;
 import mytraining.com.mytraining.ReDesign.VideoPlayer.VideoPlayerActivity;
 import mytraining.com.mytraining.RealmModel.AllEventModel;
 import mytraining.com.mytraining.RealmModel.CustomerDataModel;
@@ -217,7 +219,7 @@ public class Dashboard extends Fragment {
         test_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(getContext(), PayuMoney.class);
+                Intent i = new Intent(getContext(), Payumoney_payment.class);
                 startActivity(i);
             }
         });
@@ -944,7 +946,7 @@ public class Dashboard extends Fragment {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             Intent intent = new Intent(getContext(),
-                    Dashboard_activity.class);
+                    DashBoardActivity.class);
             startActivity(intent);
             Animatoo.animateZoom(getContext());
             getLifecycleActivity().finish();
@@ -1055,5 +1057,9 @@ public class Dashboard extends Fragment {
 
         protected void onPostExecute(Bitmap result) {
         }
+    }
+
+    private FragmentActivity getLifecycleActivity() {
+        return getActivity();
     }
 }

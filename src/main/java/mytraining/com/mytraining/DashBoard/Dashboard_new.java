@@ -34,6 +34,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -79,6 +80,7 @@ import mytraining.com.mytraining.Pojo.OtpCheck;
 import mytraining.com.mytraining.Pojo.PaymentModel;
 import mytraining.com.mytraining.Product_detail;
 import mytraining.com.mytraining.R;
+import mytraining.com.mytraining.ReDesign.DashBoard.DashBoardActivity;
 import mytraining.com.mytraining.RealmModel.AllEventModel;
 import mytraining.com.mytraining.RealmModel.CustomerDataModel;
 import mytraining.com.mytraining.RealmModel.CustomerEventModel;
@@ -1212,9 +1214,13 @@ public class Dashboard_new extends Fragment {
 
             // Restarts the dashboard activity so every list is rebuilt from the refreshed cache,
             // then finishes the current activity.
-            startActivity(new Intent(getContext(), Dashboard_activity.class));
+            startActivity(new Intent(getContext(), DashBoardActivity.class));
             Animatoo.animateZoom(getContext());
             getLifecycleActivity().finish();
         }
+    }
+
+    private FragmentActivity getLifecycleActivity() {
+        return getActivity();
     }
 }

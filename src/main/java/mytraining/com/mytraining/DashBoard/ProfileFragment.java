@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -294,5 +295,9 @@ public class ProfileFragment extends Fragment {
 
         getLifecycleActivity().getSupportFragmentManager().popBackStack();
 
+    }
+
+    private FragmentActivity getLifecycleActivity() {
+        return getActivity();
     }
 }
