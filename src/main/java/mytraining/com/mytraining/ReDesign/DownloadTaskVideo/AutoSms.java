@@ -22,7 +22,7 @@ import java.util.Date;
 
 import mytraining.com.mytraining.R;
 import mytraining.com.mytraining.ReDesign.DailyAudio.DailyAudioActivity;
-import mytraining.com.mytraining.ReDesign.m3u8player.presentation.player.PlayerActivity;
+import mytraining.com.mytraining.ReDesign.m3u8player.M3u8Player.M3u8PlayerActivity;
 import mytraining.com.mytraining.RealmModel.AllEventModel;
 import mytraining.com.mytraining.RealmModel.MclassroomRealmmodel;
 
@@ -76,7 +76,7 @@ public class AutoSms  {
         mrealm.commitTransaction();
 
 
-        Intent videoclient = new Intent(context, PlayerActivity.class);
+        Intent videoclient = new Intent(context, M3u8PlayerActivity.class);
         videoclient.putExtra("videourl", result);
         context.startActivity(videoclient);
 
@@ -105,7 +105,7 @@ public class AutoSms  {
         mrealm.commitTransaction();
 
         if (room_type.equals("MclassRoom")) {
-            Intent videoclient = new Intent(context, PlayerActivity.class);
+            Intent videoclient = new Intent(context, M3u8PlayerActivity.class);
             videoclient.putExtra("videourl", result);
             context.startActivity(videoclient);
 

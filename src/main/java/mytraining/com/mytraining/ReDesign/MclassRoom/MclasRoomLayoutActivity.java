@@ -40,7 +40,7 @@ import mytraining.com.mytraining.ReDesign.DownloadTaskVideo.AutoSms;
 import mytraining.com.mytraining.ReDesign.NoInternetActivity;
 import mytraining.com.mytraining.ReDesign.TempYoutubePlayActivity;
 import mytraining.com.mytraining.ReDesign.m3u8player.M3u8Player.M3u8PlayerActivity;
-import mytraining.com.mytraining.ReDesign.m3u8player.presentation.player.PlayerActivity;
+import mytraining.com.mytraining.ReDesign.m3u8player.M3u8Player.M3u8PlayerActivity;
 import mytraining.com.mytraining.RealmModel.MclassroomRealmmodel;
 
 public class MclasRoomLayoutActivity extends AppCompatActivity {
@@ -261,7 +261,7 @@ public class MclasRoomLayoutActivity extends AppCompatActivity {
     
 
     private void startStream(String extractYoutubeUrl) {
-        Intent i=new Intent(MclasRoomLayoutActivity.this,PlayerActivity.class);
+        Intent i=new Intent(MclasRoomLayoutActivity.this,M3u8PlayerActivity.class);
         i.putExtra("videourl",extractYoutubeUrl);
         startActivity(i);
 

@@ -49,7 +49,7 @@ import mytraining.com.mytraining.ReDesign.DownloadTaskVideo.AutoSms;
 import mytraining.com.mytraining.ReDesign.NoInternetActivity;
 import mytraining.com.mytraining.ReDesign.TempYoutubePlayActivity;
 import mytraining.com.mytraining.ReDesign.m3u8player.M3u8Player.M3u8PlayerActivity;
-import mytraining.com.mytraining.ReDesign.m3u8player.presentation.player.PlayerActivity;
+import mytraining.com.mytraining.ReDesign.m3u8player.M3u8Player.M3u8PlayerActivity;
 import mytraining.com.mytraining.RealmModel.CustomerDataModel;
 import mytraining.com.mytraining.RealmModel.MclassLicensetatus;
 import mytraining.com.mytraining.RealmModel.MclassroomRealmmodel;
@@ -243,7 +243,7 @@ public class ViewAllMclassRoomAdapter extends RecyclerView.Adapter<ViewAllMclass
 
     private void startStream(String mVideoUrl) {
         // Start the video playback activity
-        Intent intent = new Intent(context, PlayerActivity.class);
+        Intent intent = new Intent(context, M3u8PlayerActivity.class);
         intent.putExtra("videourl", mVideoUrl);
         context.startActivity(intent);
     }

@@ -53,7 +53,6 @@ import mytraining.com.mytraining.ReDesign.DownloadTaskVideo.AutoSms;
 import mytraining.com.mytraining.ReDesign.NoInternetActivity;
 import mytraining.com.mytraining.ReDesign.TempYoutubePlayActivity;
 import mytraining.com.mytraining.ReDesign.m3u8player.M3u8Player.M3u8PlayerActivity;
-import mytraining.com.mytraining.ReDesign.m3u8player.presentation.player.PlayerActivity;
 import mytraining.com.mytraining.RealmModel.AllEventModel;
 import mytraining.com.mytraining.RealmModel.Speaker;
 import mytraining.com.mytraining.RealmModel.Speakermapp;
@@ -245,10 +244,9 @@ public class VideoPlayerActivity extends AppCompatActivity {
         rr_vv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Same logic as the play button, except the offline video opens in PlayerActivity
-                // instead of M3u8PlayerActivity.
+                // Same logic as the play button.
                 if(OfflineVideoUrl!=null&&!OfflineVideoUrl.equals("")) {
-                    Intent intent = new Intent(VideoPlayerActivity.this, PlayerActivity.class);
+                    Intent intent = new Intent(VideoPlayerActivity.this, M3u8PlayerActivity.class);
                     intent.putExtra("videourl",OfflineVideoUrl);
                     startActivity(intent);
                 }
@@ -412,10 +410,10 @@ public class VideoPlayerActivity extends AppCompatActivity {
         progressd.show();
     }
     /**
-     * Unlike startStream, this also passes the event name and dates to PlayerActivity.
+     * Unlike startStream, this also passes the event name and dates to M3u8PlayerActivity.
      */
     public void startlivevideo(String url){
-        Intent intent = new Intent(this, PlayerActivity.class);
+        Intent intent = new Intent(this, M3u8PlayerActivity.class);
         intent.putExtra("VideoName",VideoName);
         intent.putExtra("StartDate",StartDate);
         intent.putExtra("EndDate",EndDate);
@@ -423,7 +421,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
         startActivity(intent);
     }
     private void startStream(String url) {
-        Intent intent = new Intent(this, PlayerActivity.class);
+        Intent intent = new Intent(this, M3u8PlayerActivity.class);
         intent.putExtra("videourl",url);
         startActivity(intent);
     }
