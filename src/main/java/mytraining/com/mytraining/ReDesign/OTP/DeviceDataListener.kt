@@ -73,7 +73,7 @@ internal class DeviceDataListener(private val activity: OTPActivity, private val
                                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                                 .placeholder(R.drawable.app_icon)
                                 .skipMemoryCache(true)
-                                .into(BitmapTarget(activity))
+                                .into(OTPImageTarget(activity))
                     }
                     customerDataModel.branch_name = activity.customerData!!.branchname
                     customerDataModel.branch_code = activity.customerData!!.branchcode

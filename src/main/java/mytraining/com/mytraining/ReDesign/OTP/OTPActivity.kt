@@ -328,7 +328,7 @@ class OTPActivity : AppCompatActivity() {
                             val query = mDatabaseReference.child("device").orderByChild("cust_id").equalTo(cust_id)
                             query
                                 .addListenerForSingleValueEvent(
-                                    DeviceEventListener(
+                                    DeviceDataListener(
                                         this@OTPActivity, imei_no, realm, cust_id,brand,device_model,device_,macAddress,currentDateandTime,version
                                     )
                                 )
