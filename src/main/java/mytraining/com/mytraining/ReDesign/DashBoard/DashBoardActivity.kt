@@ -98,9 +98,11 @@ import mytraining.com.mytraining.Network.APIClient
 import mytraining.com.mytraining.Network.ApiInterface
 import mytraining.com.mytraining.Network.CheckConnection
 import mytraining.com.mytraining.Pojo.OtpCheck
+import mytraining.com.mytraining.Pojo.PaymentModel
 import mytraining.com.mytraining.ReDesign.ECourses.EcourseActivity
 import mytraining.com.mytraining.ReDesign.LoginActivity.LoginActivity
 import mytraining.com.mytraining.ReDesign.MclassRoom.MclassRoomAdapter
+import mytraining.com.mytraining.ReDesign.MclassRoom.MclassRoomPojo
 import mytraining.com.mytraining.ReDesign.MclassRoom.ViewAllMclassRoomActivity
 import mytraining.com.mytraining.ReDesign.NoInternetActivity
 import mytraining.com.mytraining.ReDesign.OurEvents.OurEventsActivity
@@ -522,9 +524,9 @@ class DashBoardActivity : AppCompatActivity() {
                             startActivity(
                                 Intent(
                                     this@DashBoardActivity,
-                                    Onlines_Event_View::class.java
+                                    Event_detail::class.java
                                 )
-                                    .putExtra("event_id", searcharraypojo.get(i).event_id)
+                                    .putExtra("img_id", searcharraypojo.get(i).event_id.toString())
                                     .putExtra(
                                         "event_itinerary", searcharraypojo
                                             .get(i).event_itinerary
@@ -579,7 +581,7 @@ class DashBoardActivity : AppCompatActivity() {
                                         .putExtra("event_schadule", searcharraypojo[i].event_schadule)
                                         .putExtra("event_itinerary", searcharraypojo[i].event_itinerary)
                                         .putExtra("event_img", searcharraypojo[i].img_url)
-                                        .putExtra("event_id", searcharraypojo[i].event_id)
+                                        .putExtra("img_id", searcharraypojo[i].event_id.toString())
                                         .putExtra("event_title", searcharraypojo[i].title)
 
                                 )
@@ -588,9 +590,9 @@ class DashBoardActivity : AppCompatActivity() {
 
                         } else if (searcharraypojo[i].event_type == "Live") {
                             startActivity(
-                                Intent(this@DashBoardActivity , Offlines_Event_View::class.java)
+                                Intent(this@DashBoardActivity , Event_detail::class.java)
 
-                                    .putExtra("event_id", searcharraypojo.get(i).event_id)
+                                    .putExtra("img_id", searcharraypojo.get(i).event_id.toString())
                                     .putExtra(
                                         "event_itinerary", searcharraypojo
                                             .get(i).event_itinerary
@@ -843,14 +845,14 @@ class DashBoardActivity : AppCompatActivity() {
                 val raised =
                     api.paymetmodel(customer_id,event_id,paymentdate,status,orderid,totalamount,totalamount,totalamount,noofseat,
                         type,eventname,"null",dealerid,employeeid,etype,PayResponse)
-                raised.enqueue(object : Callback<List<String>> {
+                raised.enqueue(object : Callback<PaymentModel> {
 
-                    override fun onResponse(call: Call<List<String>>, response: Response<List<String>>) {
+                    override fun onResponse(call: Call<PaymentModel>, response: Response<PaymentModel>) {
                         if (response.isSuccessful) {
-                            val params = response.body()
+                            val params = response.body()?.let { listOf(it.Success, it.Message) }
 
-                            // A null body gives -1. Only a two-element body is acted on: element 0
-                            // is the status word and element 1 is a message or reference.
+                            // A null body gives -1, else two elements: element 0 is the status
+                            // word (Success) and element 1 the message or reference (Message).
                             val result = params?.size ?: -1
                             val status = params?.get(0)
 
@@ -878,7 +880,7 @@ class DashBoardActivity : AppCompatActivity() {
 
                     }
 
-                    override fun onFailure(call: Call<List<String>>, t: Throwable) {
+                    override fun onFailure(call: Call<PaymentModel>, t: Throwable) {
                     }
                 })
             }
@@ -1471,11 +1473,11 @@ class DashBoardActivity : AppCompatActivity() {
             "YOUR_AUTH_KEY",
             "110838", "14-01-2020%2013%3A33%3A24.707"
         )
-        call.enqueue(object : Callback<List<MClassRoomResponse>> {
+        call.enqueue(object : Callback<MclassRoomPojo> {
 
             override fun onResponse(
-                call: Call<List<MClassRoomResponse>>,
-                response: Response<List<MClassRoomResponse>>
+                call: Call<MclassRoomPojo>,
+                response: Response<MclassRoomPojo>
             ) {
 
                 if (response.isSuccessful) {
@@ -1485,7 +1487,7 @@ class DashBoardActivity : AppCompatActivity() {
 
                     val primary = response.body()
 
-                    for (i in 0 until primary!!.size) {
+                    for (i in 0 until primary!!.audiovideo.size) {
 
                     }
 
@@ -1493,11 +1495,19 @@ class DashBoardActivity : AppCompatActivity() {
                 }
             }
 
-            override fun onFailure(call: Call<List<MClassRoomResponse>>, t: Throwable) {
+            override fun onFailure(call: Call<MclassRoomPojo>, t: Throwable) {
 
 
             }
         })
+    }
+
+    /**
+     * NetworkChangeReceiver calls this on an object it constructs, not on the shown screen, so it
+     * only reports the state.
+     */
+    fun changeTextStatus(isConnected: Boolean) {
+        Log.i("DashBoardActivity", "Network connected: $isConnected")
     }
 
     override fun onBackPressed() {

@@ -35,7 +35,7 @@ class SearchTextWatcher(
             .contains("heading_name", editable.toString(), Case.INSENSITIVE)
             .findAll()
         // Events come first, sorted by event_id, followed by classroom videos in query order.
-        val allsearch: MutableList<Any?> = ArrayList()
+        val allsearch: ArrayList<Any?> = ArrayList()
         allsearch.addAll(eventresult)
         allsearch.addAll(mclassresult)
         if (allsearch.size > 0) {
