@@ -49,7 +49,6 @@ import mytraining.com.mytraining.ReDesign.DownloadTaskVideo.AutoSms;
 import mytraining.com.mytraining.ReDesign.NoInternetActivity;
 import mytraining.com.mytraining.ReDesign.TempYoutubePlayActivity;
 import mytraining.com.mytraining.ReDesign.m3u8player.M3u8Player.M3u8PlayerActivity;
-import mytraining.com.mytraining.ReDesign.m3u8player.M3u8Player.M3u8PlayerActivity;
 import mytraining.com.mytraining.RealmModel.CustomerDataModel;
 import mytraining.com.mytraining.RealmModel.MclassLicensetatus;
 import mytraining.com.mytraining.RealmModel.MclassroomRealmmodel;
