@@ -316,9 +316,8 @@ final class Api {
     /** Records an event payment the app uploads. payments.example answers ["success", booking no]
      *  (DashBoardActivity reads a list); the other hosts a PaymentModel. */
     private Response payment(Request r) {
-        boolean list = r.host.equals("payments.example");
         if (data.find("customers", "customerid", r.param("customerid")) == null || data.find("events", "eventId", r.param("eventid")) == null) {
-            return list ? json(array("failed", "Invalid customer or event")) : json(obj("Success", "false", "Message", "Failed", "Data", new JsonArray()));
+            return json(obj("Success", "failed", "Message", "Failed", "Data", new JsonArray()));
         }
         JsonObject row = new JsonObject();
         r.query.forEach(row::addProperty);
@@ -327,7 +326,7 @@ final class Api {
         String bookingNo = "BK" + (1000 + data.table("payments").size() + 1);
         row.addProperty("bookingno", bookingNo);
         data.table("payments").add(row);
-        return list ? json(array("success", bookingNo)) : json(obj("Success", "true", "Message", "Success", "Data", array(obj("Booking No", bookingNo))));
+        return json(obj("Success", "success", "Message", "Success", "Data", array(obj("Booking No", bookingNo))));
     }
 
     private Response profilePicture(Request r) {
