@@ -15,6 +15,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import io.realm.Realm;
+import mytraining.com.mytraining.RealmModel.DeviceModel;
 import stubserver.StubServer;
 
 /** What the tests share: the stand-in server, the device, waiting on the main looper, and
@@ -34,6 +36,25 @@ final class TestSupport {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, androidId);
         return app;
+    }
+
+    /** The row the login screen stores for a device, which the splash looks at. */
+    static void storeDevice(String androidId, String mobile, String status) {
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        DeviceModel device = realm.createObject(DeviceModel.class, androidId);
+        device.setMobile(mobile);
+        device.setStatus(status);
+        realm.commitTransaction();
+    }
+
+    /** Customer 1001 (9876543210) logged in on its device: the app starts from its launcher, the
+     *  splash syncs the customer from the server and opens the dashboard, which is returned. */
+    static Activity syncedDashboard() {
+        Application app = device(DEVICE_1001);
+        storeDevice(DEVICE_1001, "9876543210", "5");
+        Activity splash = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        return follow(splash);
     }
 
     /** Runs the main looper (moving its clock on) until the condition holds; false after 20 s. */

@@ -1,0 +1,66 @@
+package mytraining.com.mytraining;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import io.realm.Realm;
+import mytraining.com.mytraining.RealmModel.CustomerDataModel;
+import mytraining.com.mytraining.ReDesign.DashBoard.DashBoardActivity;
+import mytraining.com.mytraining.ReDesign.LoginActivity.LoginActivity;
+import mytraining.com.mytraining.ReDesign.NoInternetActivity;
+import mytraining.com.mytraining.ReDesign.SplashScreenActivity.SplashScreenActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashScreenTest {
+
+    private static Intent launcher(Application app) {
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(SplashScreenActivity.class.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    @Test
+    public void aNewDeviceGoesToTheLoginScreen() {
+        Application app = TestSupport.device("5f1c0e2a9b7d4c63");
+        Activity splash = TestSupport.launch(launcher(app));
+        Intent next = TestSupport.nextStarted(splash);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aKnownCustomersDeviceIsSyncedAndGoesToTheDashboard() {
+        Application app = TestSupport.device(TestSupport.DEVICE_1001);
+        TestSupport.storeDevice(TestSupport.DEVICE_1001, "9876543210", "5");
+        Activity splash = TestSupport.launch(launcher(app));
+        Intent next = TestSupport.nextStarted(splash);
+        assertEquals(DashBoardActivity.class.getName(), next.getComponent().getClassName());
+        CustomerDataModel customer = Realm.getDefaultInstance().where(CustomerDataModel.class).findFirst();
+        assertNotNull("the sync reply is stored", customer);
+        assertEquals("Asha Verma", customer.getCustomer_name());
+    }
+
+    @Test
+    public void withoutANetworkItSaysSo() {
+        Application app = TestSupport.device("5f1c0e2a9b7d4c63");
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Activity splash = TestSupport.launch(launcher(app));
+        assertEquals("No Internet!!", ShadowToast.getTextOfLatestToast());
+        Intent next = TestSupport.nextStarted(splash);
+        assertEquals(NoInternetActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+}
