@@ -52,9 +52,9 @@ class M3u8PlayerActivity : AppCompatActivity() {
             // A missing extra becomes the text "null", because toString() on a null String?
             // returns "null".
             TEST_URL_HLS = intent.getStringExtra("videourl").toString()
-            VideoName = intent.getStringExtra("VideoName").toString()
-            StartDate = intent.getStringExtra("StartDate").toString()
-            EndDate = intent.getStringExtra("EndDate").toString()
+            VideoName = (intent.getStringExtra("VideoName") as String?).toString()
+            StartDate = (intent.getStringExtra("StartDate") as String?).toString()
+            EndDate = (intent.getStringExtra("EndDate") as String?).toString()
 
         videoName = findViewById(R.id.VideoName)
         startDate = findViewById(R.id.Startdate)
