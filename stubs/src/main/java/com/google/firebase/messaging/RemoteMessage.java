@@ -1,9 +1,12 @@
 /* Stand-in for Firebase Cloud Messaging's RemoteMessage (com.google.firebase:firebase-messaging),
  * with what MyFirebaseMessagingService reads: the data map, the message id and the notification's
- * title, body and image URL. The host builds one with the public constructors. */
+ * title, body and image URL. The host builds one with the public constructors. The getters the
+ * real API marks @Nullable are marked so here, as Kotlin callers read them as nullable types. */
 package com.google.firebase.messaging;
 
 import android.net.Uri;
+
+import androidx.annotation.Nullable;
 
 import java.util.Collections;
 import java.util.Map;
@@ -24,10 +27,12 @@ public class RemoteMessage {
         return data;
     }
 
+    @Nullable
     public String getMessageId() {
         return messageId;
     }
 
+    @Nullable
     public Notification getNotification() {
         return notification;
     }
@@ -43,14 +48,17 @@ public class RemoteMessage {
             this.imageUrl = imageUrl;
         }
 
+        @Nullable
         public String getTitle() {
             return title;
         }
 
+        @Nullable
         public String getBody() {
             return body;
         }
 
+        @Nullable
         public Uri getImageUrl() {
             return imageUrl;
         }
