@@ -4,7 +4,8 @@
  * while playing); no media is loaded, so the duration is 0. The player calls the state and
  * playback listeners that are set when its events are delivered, also later on the main looper:
  * onLoading/onLoaded after cueVideo, onVideoStarted at the first play of a video, onPlaying,
- * onPaused and onSeekTo. */
+ * onPaused and onSeekTo. The view keeps its player: getCuedVideo() and isPlaying() tell what a
+ * viewer would see. */
 package com.google.android.youtube.player;
 
 import android.content.Context;
@@ -20,13 +21,26 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
         super(context, attrs);
     }
 
+    private Player player;
+
     public void initialize(String developerKey, final YouTubePlayer.OnInitializedListener listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onInitializationSuccess(YouTubePlayerView.this, new Player(), false);
+                player = new Player();
+                listener.onInitializationSuccess(YouTubePlayerView.this, player, false);
             }
         });
+    }
+
+    /** The video last cued in this view's player, or null. */
+    public String getCuedVideo() {
+        return player == null ? null : player.videoId;
+    }
+
+    /** Whether this view's player plays. */
+    public boolean isPlaying() {
+        return player != null && player.playing;
     }
 
     private static final class Player implements YouTubePlayer {
