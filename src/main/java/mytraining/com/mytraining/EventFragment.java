@@ -138,9 +138,7 @@ public class EventFragment extends AppCompatActivity {
 
         intiView();
         realm = Realm.getDefaultInstance();
-        // The returned extra is discarded, so img_id stays 0 and showEventDetail queries event_id
-        // 0.
-        getIntent().getStringExtra("img_id");
+        img_id = Integer.valueOf(getIntent().getStringExtra("img_id"));
         // phone is never assigned in this class, so it stays 0 and focusOnView is not called from
         // here.
         if (phone > 0) {

@@ -1,5 +1,8 @@
 package mytraining.com.mytraining.Network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
@@ -7,7 +10,8 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 /**
  * The shared Retrofit clients for ApiInterface: getClient() on Urls.BASE_URL, getVideoClient() on
  * the video server. Each is built once. The scalars converter comes before Gson so that a
- * Call<String> gets the body as text; everything else goes through Gson.
+ * Call<String> gets the body as text; everything else goes through Gson. Callbacks run on the main
+ * thread, as Retrofit does by itself only when it finds the Dalvik VM (not on the JVM host).
  */
 public class APIClient {
 
@@ -33,6 +37,7 @@ public class APIClient {
     private static Retrofit build(String baseUrl) {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
