@@ -5,6 +5,8 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -149,7 +151,7 @@ public class Speaker_Adapter extends RecyclerView.Adapter<Speaker_Adapter.ViewHo
 
                     Date dt = new Date();
 
-                    String formattedDate2 = new SimpleDateFormat("hh:mm a").format(dt);
+                    String formattedDate2 = new SimpleDateFormat("HH:mm").format(dt);
 
                     Date date11 = new Date();
                     SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yy hh.mm.ss.S aa");
@@ -173,7 +175,7 @@ public class Speaker_Adapter extends RecyclerView.Adapter<Speaker_Adapter.ViewHo
 
                     String []amlabell1=String.valueOf(amlabel1).split(":");
 
-                    int a1=Integer.parseInt(amlabell1[0]);
+                    int a1=Integer.parseInt(amlabell1[0])%12+(strart_time.toUpperCase().endsWith("PM")?12:0);
                     int aa1=Integer.parseInt(amlabell1[1]);
 
                     // Attend time in minutes
@@ -323,7 +325,7 @@ public class Speaker_Adapter extends RecyclerView.Adapter<Speaker_Adapter.ViewHo
         int customer_id=customerDataModel.getCustomer_id();
 
         final Retrofit retrofit = new Retrofit.Builder().baseUrl("http://api.example/api/Intrest/")
-                .addConverterFactory(GsonConverterFactory.create()).build();
+                .addConverterFactory(GsonConverterFactory.create()).callbackExecutor(new Handler(Looper.getMainLooper())::post).build();
 
         ApiInterface av = retrofit.create(ApiInterface.class);
 
