@@ -179,7 +179,8 @@ class TraingingFragment : Fragment() {
             Animatoo.animateSlideLeft(context)
         }
         viewallfour!!.setOnClickListener {
-            startActivity(Intent(context, Event_detail::class.java))
+            // Event_detail reads "img_id": the first Live event's, as the Live tiles pass theirs.
+            startActivity(Intent(context, Event_detail::class.java).putExtra("img_id", events_live[0].event_id.toString()))
             Animatoo.animateSlideLeft(context)
         }
 
