@@ -6,6 +6,7 @@ package stubserver;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
@@ -34,6 +35,7 @@ final class Api {
     private Data data;
     private final Map<String, String> otps = new HashMap<>();
     private final Map<String, byte[]> pictures = new HashMap<>();
+    private final Map<String, Map<String, String>> lastQueries = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
 
     Api(Data data) {
@@ -44,14 +46,21 @@ final class Api {
         return otps.get(mobile);
     }
 
+    /** The query parameters of the last request to "METHOD host/path", or null. */
+    synchronized Map<String, String> lastQuery(String request) {
+        return lastQueries.get(request);
+    }
+
     /** Back to the data file's state (read again): for tests, which share one server per JVM. */
     synchronized void reset() throws IOException {
         data = Data.load();
         otps.clear();
         pictures.clear();
+        lastQueries.clear();
     }
 
     synchronized Response handle(Request r) {
+        if (!r.host.equals("127.0.0.1")) lastQueries.put(r.method + " " + r.host + r.path, r.query);
         switch (r.method + " " + r.host + r.path) {
             case "GET main-api.example/api/Values/Get": return get(r);
             case "GET main-api.example/api/Values/Generate_Opt": return generateOtp(r);
@@ -87,6 +96,14 @@ final class Api {
                 }
             case "GET 127.0.0.1/stubserver/lastOtp":
                 return otps.containsKey(r.param("mobile")) ? Response.text(200, otps.get(r.param("mobile"))) : Response.notFound();
+            case "GET 127.0.0.1/stubserver/lastQuery": {
+                Map<String, String> query = lastQueries.get(r.param("request"));
+                if (query == null) return Response.notFound();
+                StringBuilder text = new StringBuilder();
+                query.forEach((name, value) -> text.append(text.length() == 0 ? "" : "&").append(URLEncoder.encode(name, StandardCharsets.UTF_8))
+                        .append('=').append(URLEncoder.encode(value, StandardCharsets.UTF_8)));
+                return Response.text(200, text.toString());
+            }
             default: return download(r);
         }
     }

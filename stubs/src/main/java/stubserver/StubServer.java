@@ -79,6 +79,15 @@ public final class StubServer {
         return running.control("lastOtp?mobile=" + URLEncoder.encode(mobile, StandardCharsets.UTF_8));
     }
 
+    /** The query parameters of the last request for this endpoint, named as "METHOD host/path"
+     *  (e.g. "POST main-api.example/api/Product/licence"), since the last reset; null if none came. */
+    public static synchronized Map<String, String> lastQuery(String request) {
+        if (running == null) return null;
+        if (running.api != null) return running.api.lastQuery(request);
+        String query = running.control("lastQuery?request=" + URLEncoder.encode(request, StandardCharsets.UTF_8));
+        return query == null ? null : query(query);
+    }
+
     /** Puts the server back to its data file's state (the file stubserver.data names now, else the
      *  class path's): tests share one server per JVM. */
     public static synchronized void reset() {
