@@ -108,6 +108,7 @@ public class RequiredData extends AppCompatActivity {
         setContentView(R.layout.activity_required_data);
         customerData = new ArrayList<>();
         initview();
+        Ftokent();
 
          progress = new ThreeBounce();
          apiInterface = APIClient.getClient().create(ApiInterface.class);
