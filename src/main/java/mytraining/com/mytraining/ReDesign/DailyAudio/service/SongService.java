@@ -6,6 +6,7 @@ import android.os.IBinder;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.Observer;
 
 import com.android.player.BaseSongPlayerActivity;
 
@@ -30,9 +31,14 @@ public class SongService extends Service {
      */
     public static void setPlayer(BaseSongPlayerActivity activity) {
         player = activity;
-        activity.getSongPlayerViewModel().isPlayData().observe(activity, playing -> PlayerConstants.SONG_PAUSED = !playing);
+        // Observed for ever, not while the screen is started: the media buttons act in the
+        // background too, and need the state the commands left there.
+        Observer<Boolean> follow = playing -> PlayerConstants.SONG_PAUSED = !playing;
+        activity.getSongPlayerViewModel().isPlayData().observeForever(follow);
         activity.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
-            if (event == Lifecycle.Event.ON_DESTROY && player == activity) {
+            if (event != Lifecycle.Event.ON_DESTROY) return;
+            activity.getSongPlayerViewModel().isPlayData().removeObserver(follow);
+            if (player == activity) {
                 player = null;
                 PlayerConstants.SONG_PAUSED = true;
             }
