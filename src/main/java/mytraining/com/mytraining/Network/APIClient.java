@@ -1,5 +1,8 @@
 package mytraining.com.mytraining.Network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
@@ -7,7 +10,9 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 /**
  * The shared Retrofit clients for ApiInterface: getClient() on Urls.BASE_URL, getVideoClient() on
  * the video server. Each is built once. The scalars converter comes before Gson so that a
- * Call<String> gets the body as text; everything else goes through Gson.
+ * Call<String> gets the body as text; everything else goes through Gson. Callbacks run on the main
+ * thread, as Retrofit runs them on Android (it knows Android by the VM name "Dalvik", which the JVM
+ * host has not), since the callers touch views and show toasts and dialogs from them.
  */
 public class APIClient {
 
@@ -35,6 +40,7 @@ public class APIClient {
                 .baseUrl(baseUrl)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .build();
     }
 }

@@ -389,7 +389,8 @@ class DashBoardActivity : AppCompatActivity() {
 
         viewallfour!!.setOnClickListener {
 
-            startActivity(Intent(this, Event_detail::class.java))
+            // Event_detail reads "img_id": the first Live event's, as the Live tiles pass theirs.
+            startActivity(Intent(this, Event_detail::class.java).putExtra("img_id", events_live[0].event_id.toString()))
             Animatoo.animateSlideLeft(this) }
 
         viewallfive!!.setOnClickListener {
@@ -400,6 +401,7 @@ class DashBoardActivity : AppCompatActivity() {
         searchicon?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
             var dataAdapter: Adapter? = null
+            var listening = false
             val dialog = Dialog(this@DashBoardActivity)
             dialog.setContentView(R.layout.search_dailoag)
             dialog.show()
@@ -437,11 +439,6 @@ class DashBoardActivity : AppCompatActivity() {
 
                     try {
                         realm = Realm.getDefaultInstance()
-                        val ref = SearchArrayPojo()
-                        event_course.clear()
-                        events_live.clear()
-                        purchesdArray.clear()
-                        events.clear()
                         MclassRoomArray.clear()
                         searcharraypojo.clear()
                         // Realm's like() uses * as a wildcard, so "*$s*" matches the typed text
@@ -469,6 +466,7 @@ class DashBoardActivity : AppCompatActivity() {
 
                         dataAdapter = Adapter(this@DashBoardActivity, searcharraypojo)
                         for (i in 0..event_course.size - 1) {
+                            val ref = SearchArrayPojo()
                             ref.event_id=(event_course[i]!!.event_id)
                             ref.title=(event_course[i]!!.event_name)
                             ref.img_url=(event_course[i]!!.event_img)
@@ -485,12 +483,13 @@ class DashBoardActivity : AppCompatActivity() {
                             searcharraypojo.add(ref)
                         }
                         for (i in 0..events.size - 1) {
+                            val ref = SearchArrayPojo()
                             ref.event_id=(events[i]!!.event_id)
                             ref.title=(events[i]!!.event_name)
                             ref.img_url=(events[i]!!.event_img)
                             ref.event_type=(events[i]!!.event_type)
                             ref.date=(events[i]!!.start_date)
-                            if (event_course[i]!!.isParent=="0".toString()){
+                            if (events[i]!!.isParent=="0".toString()){
                                 ref.isParent=(events[i]!!.isParent)
                             }
                             ref.image_path=("${events[i]!!.image_path}")
@@ -500,6 +499,7 @@ class DashBoardActivity : AppCompatActivity() {
                             searcharraypojo.add(ref)
                         }
                         for (i in 0..MclassRoomArray.size - 1) {
+                            val ref = SearchArrayPojo()
                             ref.event_id=(MclassRoomArray[i]!!.id)
                             ref.date=(MclassRoomArray[i]!!.edate)
                             ref.title=(MclassRoomArray[i]!!.heading_name)
@@ -512,7 +512,7 @@ class DashBoardActivity : AppCompatActivity() {
                         view3.visibility = View.GONE
                         view.visibility = View.VISIBLE
                         view.adapter = dataAdapter
-                        view.addOnItemTouchListener(
+                        if (!listening) view.addOnItemTouchListener(
                             RecyclerTouchListener(this@DashBoardActivity, view,
                                 object : RecyclerTouchListener.ClickListener {
                                     override fun onClick(view: View, i: Int) {
@@ -565,7 +565,7 @@ class DashBoardActivity : AppCompatActivity() {
                                         this@DashBoardActivity
                                         ,
                                         SubEventDetail::class.java
-                                    ).putExtra("img_id", searcharraypojo[i].event_id).putExtra(
+                                    ).putExtra("img_id", searcharraypojo[i].event_id.toString()).putExtra(
                                         "event_name",
                                         searcharraypojo[i].title
                                     )
@@ -624,6 +624,7 @@ class DashBoardActivity : AppCompatActivity() {
                     override fun onLongClick(view: View, position: Int) {}
                 })
                         )
+                        listening = true
                         dataAdapter!!.notifyDataSetChanged()
 
                     } catch (e1: Exception) {
