@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
@@ -41,12 +42,14 @@ import mytraining.com.mytraining.ReDesign.MclassRoom.MclasRoomLayoutActivity;
 import mytraining.com.mytraining.ReDesign.MclassRoom.ViewAllMclassRoomActivity;
 import mytraining.com.mytraining.ReDesign.TabActivity.Mclssroom.MclassRoom;
 import mytraining.com.mytraining.ReDesign.TempYoutubePlayActivity;
+import mytraining.com.mytraining.ReDesign.VideoPlayer.VideoPlayerActivity;
 import mytraining.com.mytraining.ReDesign.m3u8player.M3u8Player.M3u8PlayerActivity;
 import mytraining.com.mytraining.RealmModel.MclassLicensetatus;
 import mytraining.com.mytraining.RealmModel.MclassroomRealmmodel;
 
-/** M-Classroom (jobs J11, J12): the lists, the licence check on a tap, streaming from the video
- *  server, and the offline copy. Customer 1001 holds a Demo licence; no test makes one that passes. */
+/** M-Classroom and its videos (jobs J10 to J12): the lists, the licence check on a tap, streaming
+ *  from the video server, and the offline copy. Customer 1001 holds a Demo licence; no test makes
+ *  a licence that passes. */
 @RunWith(RobolectricTestRunner.class)
 public class MclassroomTest {
 
@@ -173,6 +176,31 @@ public class MclassroomTest {
     }
 
     @Test
+    public void aVideoTheServerHasNoStreamsForCannotBeFetched() {
+        Activity dashboard = TestSupport.syncedDashboard();
+        Intent intent = new Intent(dashboard, TempYoutubePlayActivity.class)
+                .putExtra("videourl", "noSuchVideo").putExtra("event_id", "201").putExtra("mclass", "mclass");
+        TestSupport.launch(intent);
+        assertTrue(TestSupport.waitUntil(() -> "Unable to Fetch video.".equals(ShadowToast.getTextOfLatestToast())));
+        // instead of the format picker, the request that failed
+        String shown = ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+        assertTrue(shown, shown.contains("cust_id=1001&video_id=noSuchVideo"));
+    }
+
+    @Test
+    public void aBookedEventsRecordingOpensTheStreamScreen() {
+        // what the dashboard's purchased row sends (DashboardTest)
+        Activity dashboard = TestSupport.syncedDashboard();
+        Intent event = new Intent(dashboard, VideoPlayerActivity.class).putExtra("event_id", "4").putExtra("video_link", "evRecord004");
+        Activity screen = TestSupport.launch(event);
+        screen.findViewById(R.id.play_bttton).performClick();
+        Intent stream = TestSupport.nextStarted(screen);
+        assertEquals(TempYoutubePlayActivity.class.getName(), stream.getComponent().getClassName());
+        assertEquals("evRecord004", stream.getStringExtra("videourl"));
+        assertEquals("4", stream.getStringExtra("event_id"));
+    }
+
+    @Test
     public void anItemIsDownloadedPlayedFromItsFileAndDeleted() throws Exception {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1_000_000, 200_000, 200_000);
         Activity dashboard = TestSupport.syncedDashboard();
@@ -209,6 +237,7 @@ public class MclassroomTest {
 
     @Test
     public void withTooLittleFreeSpaceNothingIsDownloaded() {
+        // 128,000 free blocks of 4 KiB: exactly 500 MB, which is not more than 500
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1_000_000, 128_000, 128_000);
         Activity list = trainingList();
         row(list, "Needs-Based Selling").findViewById(R.id.ic_dwonload).performClick();
