@@ -29,6 +29,9 @@ import com.google.gson.JsonPrimitive;
 final class Api {
     private static final String FILES = "https://video-host.example/files/";
     private static final int[] RESOLUTIONS = {360, 480, 720, 1080};
+    /** Licence dates as the app's readers take them (Product_detail's zone-suffixed pattern; the
+     *  others read the leading yyyy-MM-dd HH:mm:ss). */
+    private static final String LICENCE_DATE = "yyyy-MM-dd HH:mm:ss.SSS000Z";
     private static final int[] VIDEO_ITAGS = {18, 134, 135};
     private static final int[] AUDIO_ITAGS = {140, 141, 256, 258};
 
@@ -211,8 +214,8 @@ final class Api {
             data.table("licences").add(obj("licensestatusid", data.nextId("licences", "licensestatusid"),
                     "licensekeyid", "DEMO-" + str(customer, "customerid"), "custid", customer.get("customerid").getAsInt(),
                     "deviceid", r.param("imeino"), "producecode", number(str(data.table("products").get(0).getAsJsonObject(), "productcode")),
-                    "productstatus", "Demo", "downloaddate", now("yyyy-MM-dd HH:mm:ss"), "startdate", now("yyyy-MM-dd HH:mm:ss"),
-                    "enddate", format(new Date(System.currentTimeMillis() + 30L * 24 * 3600 * 1000), "yyyy-MM-dd HH:mm:ss"),
+                    "productstatus", "Demo", "downloaddate", now(LICENCE_DATE), "startdate", now(LICENCE_DATE),
+                    "enddate", format(new Date(System.currentTimeMillis() + 30L * 24 * 3600 * 1000), LICENCE_DATE),
                     "isactive", "1"));
         } else if (!customer.get("active").getAsBoolean()) {
             return json(obj("Status", 2, "Message", "Unsuccess"));

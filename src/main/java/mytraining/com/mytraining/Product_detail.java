@@ -417,8 +417,8 @@ public class Product_detail extends AppCompatActivity {
         for (int i=0;i<mclassLicensetatusRealmResults.size();i++){
             mclassroom_version.setText(": "+mclassLicensetatusRealmResults.get(i).getProduct_status());
             String myDateString = mclassLicensetatusRealmResults.get(i).getEnd_date();
-            // First tries a 12-hour "hh" pattern with a zone suffix; if that fails, the pattern the
-            // other screens read end dates with, which also takes a longer string's leading part.
+            // First tries a 12-hour "hh" pattern with a zone suffix; if that fails, the second
+            // pattern with six-digit fractional seconds is tried.
             SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ssz", Locale.US);
             Date parsedDate = null;
             try {
@@ -429,7 +429,7 @@ public class Product_detail extends AppCompatActivity {
 
             if (parsedDate == null) {
                 // Try again with a different format
-                SimpleDateFormat altInputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+                SimpleDateFormat altInputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSSSSSz", Locale.US);
                 try {
                     parsedDate = altInputFormat.parse(myDateString);
                 } catch (ParseException e) {

@@ -173,8 +173,8 @@ public class DailyAudioTest {
         realm.beginTransaction();
         MclassLicensetatus licence = realm.where(MclassLicensetatus.class).findFirst();
         licence.setProduct_status("License");
-        licence.setStart_date("2020-01-01 10:00:00");
-        licence.setEnd_date("2021-01-01 10:00:00");
+        licence.setStart_date("2020-01-01 10:00:00.000000+0530");
+        licence.setEnd_date("2021-01-01 10:00:00.000000+0530");
         realm.commitTransaction();
         row(list, 1).performClick(); // 207, demo "Y"
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -142,8 +142,8 @@ public class MclassroomTest {
         MclassLicensetatus expired = realm.createObject(MclassLicensetatus.class, 2);
         expired.setLicensekey_id("LIC-1002-2020");
         expired.setProduct_status("License");
-        expired.setStart_date("2020-01-01 10:00:00");
-        expired.setEnd_date("2021-01-01 10:00:00");
+        expired.setStart_date("2020-01-01 10:00:00.000000+0530");
+        expired.setEnd_date("2021-01-01 10:00:00.000000+0530");
         realm.commitTransaction();
 
         row(list, "Handling Objections").findViewById(R.id.ll_layout).performClick();
