@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -73,6 +74,19 @@ public class PushNotificationTest {
         Intent tap = shadowOf(app).getNextStartedActivity();
         assertEquals(SplashScreenActivity.class.getName(), tap.getComponent().getClassName());
         assertNotNull("the splash starts from the tap", TestSupport.launch(tap));
+    }
+
+    @Test
+    public void theNotificationsActionReachesTheReceiverWhichDismissesIt() throws Exception {
+        Application app = TestSupport.device("5f1c0e2a9b7d4c63");
+        Notification notification = deliver(new RemoteMessage(null, "0:1700000000000003",
+                new RemoteMessage.Notification("Reminder", "Your class starts at 10 AM", null)));
+        assertEquals(1, notification.actions.length);
+
+        notification.actions[0].actionIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNull("the receiver dismissed it", shadowOf(manager).getNotification(0));
     }
 
     @Test

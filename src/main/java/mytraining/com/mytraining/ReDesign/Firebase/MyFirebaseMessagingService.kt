@@ -132,7 +132,7 @@ public  class MyFirebaseMessagingService : FirebaseMessagingService() {
         }
         val actionName="actionName"
         button2.putExtra("action", actionName)
-        PendingIntent.getBroadcast(this, 1, button2, PendingIntent.FLAG_UPDATE_CURRENT)
+        builder.addAction(0, actionName, PendingIntent.getBroadcast(this, 1, button2, PendingIntent.FLAG_UPDATE_CURRENT))
         builder.setSmallIcon(R.drawable.my_traing)
         builder.setPriority(NotificationCompat.PRIORITY_HIGH)
         builder.setAutoCancel(true)
