@@ -89,6 +89,26 @@ public class EventsTest {
     }
 
     @Test
+    public void theOfflineAndPurchasedListsShowEachMatchOnceAndNoneForNoMatch() {
+        Activity dashboard = TestSupport.syncedDashboard();
+        dashboard.findViewById(R.id.view_all_three).performClick();
+        Activity events = TestSupport.follow(dashboard);
+        RecyclerView offline = events.findViewById(R.id.recyclerView_event);
+        type(events, "summit");
+        assertEquals(List.of("Annual Sales Summit"), texts(offline, R.id.dashboard_tv));
+        type(events, "no such event");
+        assertEquals(List.of(), texts(offline, R.id.dashboard_tv));
+
+        dashboard.findViewById(R.id.for_online_participate_ll).performClick();
+        Activity purchased = TestSupport.follow(dashboard);
+        RecyclerView bought = purchased.findViewById(R.id.recyclerView_course);
+        type(purchased, "planning");
+        assertEquals(List.of("Financial Planning E-Course"), texts(bought, R.id.dashboard_tv));
+        type(purchased, "no such event");
+        assertEquals(List.of(), texts(bought, R.id.dashboard_tv));
+    }
+
+    @Test
     public void theDetailShowsTheEventItsSpeakersScheduleAndBooking() {
         TestSupport.syncedDashboard();
         mapSpeaker("11/01/2030", "11:30 AM");
@@ -219,6 +239,11 @@ public class EventsTest {
         Toolbar toolbar = activity.findViewById(R.id.toolsearch);
         SearchView searchView = (SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView();
         searchView.setQuery(query, false);
+        idle();
+    }
+
+    private static void type(Activity activity, String text) {
+        ((EditText) activity.findViewById(R.id.editTextTextPersonName)).setText(text);
         idle();
     }
 

@@ -144,8 +144,9 @@ class OurEventsActivity : AppCompatActivity() {
             editTextTextPersonName!!.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable) {
                     // This uses the same filter as onCreate, narrowed to event_name containing the
-                    // typed text, ignoring case. The matches are added to events, not to a
-                    // separate list.
+                    // typed text, ignoring case. events is cleared and refilled with the matches,
+                    // not a separate list.
+                    getEvents().clear()
                     val allevent1 = getRealm()!!
                         .where(AllEventModel::class.java).contains("event_name", s.toString(),Case.INSENSITIVE).equalTo("event_type","Offline").sort(
                             "event_id",

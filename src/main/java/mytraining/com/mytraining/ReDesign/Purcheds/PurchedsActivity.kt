@@ -148,9 +148,9 @@ class PurchedsActivity : AppCompatActivity() {
             override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
             }
 
-            // Appends to purchesdArray without clearing it, so every edit adds the matching future
-            // events again on top of the earlier rows.
+            // Clears purchesdArray and refills it with the matching future events.
             override fun afterTextChanged(editable: Editable) {
+                purchesdArray.clear()
                 val search = editable.toString()
 
                 // Case-insensitive substring match on event_name; an empty search matches every
