@@ -1,6 +1,7 @@
 package mytraining.com.mytraining;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,10 +11,12 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import io.realm.Realm;
@@ -62,5 +65,18 @@ public class SplashScreenTest {
         Intent next = TestSupport.nextStarted(splash);
         assertEquals(NoInternetActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+
+        Activity noInternet = TestSupport.launch(next);
+        ShadowToast.reset();
+        noInternet.findViewById(R.id.btn_retry).performClick();
+        assertFalse("still offline", noInternet.isFinishing());
+        assertEquals("No Internet!!", ShadowToast.getTextOfLatestToast());
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        noInternet.findViewById(R.id.btn_retry).performClick();
+        assertTrue(noInternet.isFinishing());
+        Activity again = TestSupport.follow(noInternet);
+        assertEquals(SplashScreenActivity.class, again.getClass());
+        assertEquals(LoginActivity.class.getName(), TestSupport.nextStarted(again).getComponent().getClassName());
     }
 }

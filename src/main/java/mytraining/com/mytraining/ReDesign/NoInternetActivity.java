@@ -10,7 +10,7 @@ import mytraining.com.mytraining.R;
 
 /**
  * "No connection" screen, opened when a connectivity check fails. Retry closes it once a
- * connection is back.
+ * connection is back, returning to the screen beneath or, where none is, to the launcher.
  */
 public class NoInternetActivity extends AppCompatActivity {
     Button btn_retry;
@@ -24,6 +24,9 @@ public class NoInternetActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (Utils.isConnected(NoInternetActivity.this)) {
+                    if (isTaskRoot()) { // nothing beneath (the splash closed itself): start the app again
+                        startActivity(getPackageManager().getLaunchIntentForPackage(getPackageName()));
+                    }
                     finish();
                 } else {
                     Utils.MakeToast(NoInternetActivity.this, "No Internet!!");
