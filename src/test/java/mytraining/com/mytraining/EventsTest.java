@@ -134,6 +134,27 @@ public class EventsTest {
     }
 
     @Test
+    public void theSyncsAtStartAndOnRefreshStoreSpeakersTheirMapsReviewsAndInterests() {
+        Activity dashboard = TestSupport.syncedDashboard();
+        assertEquals(List.of("Arjun Nair"), texts(eventDetail(3).findViewById(R.id.speaker_data), R.id.tvProfileName));
+        Realm realm = Realm.getDefaultInstance();
+        Speaker reviewed = realm.where(Speaker.class).equalTo("speakerid", 301).findFirst();
+        assertEquals("Clear and practical.", reviewed.getReview_writen());
+        assertEquals(5, reviewed.getRating());
+        assertEquals(1, interestStatus(5));
+
+        realm.beginTransaction();
+        realm.where(Speaker.class).equalTo("speakerid", 302).findFirst().setName("Stale name");
+        realm.commitTransaction();
+        dashboard.findViewById(R.id.refresh_button).performClick();
+        assertTrue(TestSupport.waitUntil(() -> {
+            Speaker speaker = realm.where(Speaker.class).equalTo("speakerid", 302).findFirst();
+            return speaker != null && "Arjun Nair".equals(speaker.getName());
+        }));
+        assertEquals(List.of("Arjun Nair"), texts(eventDetail(3).findViewById(R.id.speaker_data), R.id.tvProfileName));
+    }
+
+    @Test
     public void purchasesListTheBookedEventsNotEndedAndOpenEachWhoseVideoPlays() {
         Activity dashboard = TestSupport.syncedDashboard();
         dashboard.findViewById(R.id.for_online_participate_ll).performClick();
@@ -199,8 +220,7 @@ public class EventsTest {
         return row == null ? -1 : row.getStatus();
     }
 
-    /** Speaker 302 of the server's data, on Summit Day 2 (event 3) at this date and time: the
-     *  rows the login's sync stores (the splash's sync keeps no speaker maps). */
+    /** Speaker 302 of the server's data, on Summit Day 2 (event 3) at this date and time. */
     private static void mapSpeaker(String date, String time) {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();

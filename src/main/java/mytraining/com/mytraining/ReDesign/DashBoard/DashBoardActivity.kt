@@ -105,6 +105,7 @@ import mytraining.com.mytraining.ReDesign.MclassRoom.MclassRoomAdapter
 import mytraining.com.mytraining.ReDesign.MclassRoom.MclassRoomPojo
 import mytraining.com.mytraining.ReDesign.MclassRoom.ViewAllMclassRoomActivity
 import mytraining.com.mytraining.ReDesign.NoInternetActivity
+import mytraining.com.mytraining.ReDesign.OTP.OTPActivity
 import mytraining.com.mytraining.ReDesign.OurEvents.OurEventsActivity
 import mytraining.com.mytraining.ReDesign.Profile.ProfileActivity
 import mytraining.com.mytraining.ReDesign.Purcheds.PurchedsAdapter
@@ -1291,6 +1292,7 @@ class DashBoardActivity : AppCompatActivity() {
             }
 
         }
+        OTPActivity.saveSpeakers(realm, intrested_events, speakers, speakermapps, speaker_reviews)
 
 
             for (i in audiovideo.indices) {

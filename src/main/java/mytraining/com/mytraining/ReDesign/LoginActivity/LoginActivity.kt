@@ -762,6 +762,7 @@ class LoginActivity : AppCompatActivity() {
                 realm.copyToRealm(realmModel)
             }
         }
+        OTPActivity.saveSpeakers(realm, intrested_events, speakers, speakermapps, speaker_reviews)
 
 // -----------   Audio Video Save Data For User  -----------
         for (i in audiovideo.indices) {

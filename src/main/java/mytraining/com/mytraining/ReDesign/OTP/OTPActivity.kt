@@ -711,45 +711,7 @@ class OTPActivity : AppCompatActivity() {
             customerEventModel.start_date1 = customerEvents[i].start_date1
             if (customerEventModel.event_id != i) realm.copyToRealm(customerEventModel)
         }
-        for (i in intrested_events.indices) {
-            val intrested = Intrested()
-            val intr = intrested_events[i].intid
-            intrested.int_id = intr.toInt()
-            intrested.eventid = intrested_events[i].event_id.toInt()
-            intrested.status = intrested_events[i].status_id.toInt()
-            if (intrested.eventid != i) realm.copyToRealmOrUpdate(intrested)
-        }
-        for (i in speakers.indices) {
-            val spek = Speaker()
-            spek.speakerid = speakers[i].getspeakerid()
-            spek.name = speakers[i].getName()
-            spek.imagurl = speakers[i].getImagurl()
-            spek.createdon = speakers[i].getCreatedon()
-            if (spek.getSpeakerid() != i) realm.copyToRealmOrUpdate(spek)
-        }
-        for (i in speakermapps.indices) {
-            val speakermapp1 = Speakermapp()
-            speakermapp1.speakerid = speakermapps[i].getSpeakerid()
-            speakermapp1.smapid = speakermapps[i].getSmapid()
-            speakermapp1.eventid = speakermapps[i].getEventid()
-            speakermapp1.createdon = speakermapps[i].getCreatedon()
-            speakermapp1.attend_date = speakermapps[i].getAttend_date()
-            speakermapp1.attend_time = speakermapps[i].getAttend_time()
-            if (speakermapp1.smapid != i) realm.copyToRealmOrUpdate(speakermapp1)
-        }
-        for (i in speaker_reviews.indices) {
-            val text = speaker_reviews[i].getText()
-            val rate = speaker_reviews[i].getRate()
-            val speaker_id = speaker_reviews[i].getSpeakerid()
-            val update = realm.where(Speaker::class.java).equalTo(
-                "speakerid",
-                speaker_id
-            ).findFirst()
-            if (update != null) {
-                update.setReview_writen(text)
-                update.setRating(rate)
-            }
-        }
+        saveSpeakers(realm, intrested_events, speakers, speakermapps, speaker_reviews)
         for (i in audiovideo.indices) {
             val mclassRealmmodel = MclassroomRealmmodel()
             mclassRealmmodel.setId(audiovideo.get(i).id)
@@ -895,4 +857,55 @@ class OTPActivity : AppCompatActivity() {
             }
     }
 
+    companion object {
+        /** Stores a sync's interests, speakers (with the customer's reviews) and speaker maps, in
+         *  the caller's transaction: the OTP login's and those at start, at login and on refresh. */
+        fun saveSpeakers(
+            realm: Realm,
+            intrested_events: List<OtpCheck.Intrested_event>,
+            speakers: List<OtpCheck.Speaker>,
+            speakermapps: List<OtpCheck.speakermapp>,
+            speaker_reviews: List<OtpCheck.Speaker_review>
+        ) {
+            for (i in intrested_events.indices) {
+                val intrested = Intrested()
+                val intr = intrested_events[i].intid
+                intrested.int_id = intr.toInt()
+                intrested.eventid = intrested_events[i].event_id.toInt()
+                intrested.status = intrested_events[i].status_id.toInt()
+                if (intrested.eventid != i) realm.copyToRealmOrUpdate(intrested)
+            }
+            for (i in speakers.indices) {
+                val spek = Speaker()
+                spek.speakerid = speakers[i].getspeakerid()
+                spek.name = speakers[i].getName()
+                spek.imagurl = speakers[i].getImagurl()
+                spek.createdon = speakers[i].getCreatedon()
+                if (spek.getSpeakerid() != i) realm.copyToRealmOrUpdate(spek)
+            }
+            for (i in speakermapps.indices) {
+                val speakermapp1 = Speakermapp()
+                speakermapp1.speakerid = speakermapps[i].getSpeakerid()
+                speakermapp1.smapid = speakermapps[i].getSmapid()
+                speakermapp1.eventid = speakermapps[i].getEventid()
+                speakermapp1.createdon = speakermapps[i].getCreatedon()
+                speakermapp1.attend_date = speakermapps[i].getAttend_date()
+                speakermapp1.attend_time = speakermapps[i].getAttend_time()
+                if (speakermapp1.smapid != i) realm.copyToRealmOrUpdate(speakermapp1)
+            }
+            for (i in speaker_reviews.indices) {
+                val text = speaker_reviews[i].getText()
+                val rate = speaker_reviews[i].getRate()
+                val speaker_id = speaker_reviews[i].getSpeakerid()
+                val update = realm.where(Speaker::class.java).equalTo(
+                    "speakerid",
+                    speaker_id
+                ).findFirst()
+                if (update != null) {
+                    update.setReview_writen(text)
+                    update.setRating(rate)
+                }
+            }
+        }
+    }
 }

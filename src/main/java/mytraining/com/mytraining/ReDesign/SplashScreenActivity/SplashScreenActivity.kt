@@ -69,6 +69,7 @@ import mytraining.com.mytraining.ReDesign.FirebasePojo.SpeakerPojo
 import mytraining.com.mytraining.ReDesign.LoginActivity.LoginActivity
 import mytraining.com.mytraining.ReDesign.MclassRoom.MclassRoomPojo
 import mytraining.com.mytraining.ReDesign.NoInternetActivity
+import mytraining.com.mytraining.ReDesign.OTP.OTPActivity
 import mytraining.com.mytraining.ReDesign.Utils
 import mytraining.com.mytraining.RealmModel.AllEventModel
 import mytraining.com.mytraining.RealmModel.CustomerDataModel
@@ -716,6 +717,7 @@ class SplashScreenActivity : AppCompatActivity() {
                 realm.copyToRealm(CusEventModel)
             }
         }
+        OTPActivity.saveSpeakers(realm, intrested_events, speaker, speaker_mapp, speaker_review)
 
         //save Mclass_room
         for (i in 0 until audiovedio.size) {
