@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -38,6 +41,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 
 import io.realm.Realm;
 import mytraining.com.mytraining.RealmModel.MclassLicensetatus;
@@ -90,11 +94,23 @@ public class DailyAudioTest {
      *  with is run as the system would run it. */
     private static void broadcast(Intent intent) {
         Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearStartedServices();
         app.sendBroadcast(intent);
         shadowOf(Looper.getMainLooper()).idle();
-        Intent command = shadowOf(app).getNextStartedService();
-        assertNotNull("the receiver starts SongService", command);
-        Robolectric.buildService(SongService.class, command).create().startCommand(0, 1);
+        runStartedService();
+    }
+
+    /** Runs the start of SongService that is waiting, as the system would. */
+    private static ServiceController<SongService> runStartedService() {
+        Intent command = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertNotNull("SongService is started", command);
+        return Robolectric.buildService(SongService.class, command).create().startCommand(0, 1);
+    }
+
+    private static Notification notification() {
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        return shown.isEmpty() ? null : shown.get(0);
     }
 
     private static Intent mediaButton(int keyCode) {
@@ -136,12 +152,28 @@ public class DailyAudioTest {
     }
 
     @Test
-    public void theNotificationsPauseAndPlayActionsReachThePlayer() {
+    public void whileAnAudioPlaysItsNotificationPausesAndPlaysItAndDeleteClosesIt() {
         PlayerActivity player = play(dailyAudio()).get();
-        broadcast(new Intent("com.tutorialsface.audioplayer.pause"));
+        ServiceController<SongService> service = runStartedService();
+        assertEquals("Morning Motivation", shadowOf(notification()).getContentTitle().toString());
+        Notification.Action pause = notification().actions[1];
+        assertEquals("Pause", pause.title.toString());
+
+        broadcast(shadowOf(pause.actionIntent).getSavedIntent());
         assertFalse(isPlaying(player));
-        broadcast(new Intent("com.tutorialsface.audioplayer.play"));
+        Notification.Action play = notification().actions[1];
+        assertEquals("Play", play.title.toString());
+        broadcast(shadowOf(play.actionIntent).getSavedIntent());
         assertTrue(isPlaying(player));
+
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(shadowOf(notification().actions[3].actionIntent).getSavedIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(SongService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        service.destroy();
+        assertNull(notification());
+        assertTrue(player.isFinishing());
+        assertEquals(DailyAudioActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
