@@ -114,12 +114,8 @@ public class SongService extends Service {
     @Override
     public void onDestroy() {
         ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancel(NOTIFICATION_ID);
-        if (player != null) {
-            BaseSongPlayerActivity closing = player;
-            player = null;
-            PlayerConstants.SONG_PAUSED = true;
-            closing.finish();
-        }
+        // The player's own destroy then lets it go, as setPlayer arranged.
+        if (player != null) player.finish();
         super.onDestroy();
     }
 
