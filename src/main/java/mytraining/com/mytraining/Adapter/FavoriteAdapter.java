@@ -46,11 +46,15 @@ EventFragment eventFragment;
 
     @Override
     public void onBindViewHolder(@NonNull final FavoriteAdapter.EventReport holder, final int position) {
-        // Only the banner at position 0 is hidden, and nothing sets it back to visible, so a
-        // holder reused from position 0 keeps its banner hidden at other positions.
+        // Only the banner at position 0 is hidden; every other position sets it back to visible,
+        // so a holder reused from position 0 shows its banner at other positions.
         if( position==0)
         {
             holder.img_banner.setVisibility(View.GONE);
+        }
+        else
+        {
+            holder.img_banner.setVisibility(View.VISIBLE);
         }
       String eventimg=data.get(position).getEventimg();
         Glide.with(context).load(eventimg).into(holder.img_banner);
