@@ -88,7 +88,7 @@ public class Live_Event_adpater extends RecyclerView.Adapter<Live_Event_adpater.
 
             // The label is hidden once the end day lies before today; on the end day itself the
             // count is 0 and the label shows.
-            if(getCountOfDays(enddateandtime,dates)<0){
+            if(enddate != null && getCountOfDays(enddateandtime,dates)<0){
                 viewHolder.dashboard_tv_pre.setVisibility(View.GONE);
             }else{
                 viewHolder.dashboard_tv_pre.setVisibility(View.VISIBLE);
@@ -206,9 +206,9 @@ public class Live_Event_adpater extends RecyclerView.Adapter<Live_Event_adpater.
         }
         catch (ParseException e)
         {
-            // A parse failure leaves the date null, so the after or setTime call below throws a
-            // NullPointerException.
+            // A parse failure is reported as a count of 0 days.
             e.printStackTrace();
+            return 0;
         }
 
 
