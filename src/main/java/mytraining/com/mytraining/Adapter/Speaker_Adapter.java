@@ -127,6 +127,9 @@ public class Speaker_Adapter extends RecyclerView.Adapter<Speaker_Adapter.ViewHo
                     strart_time = String.valueOf(results.get(k).getAttend_time());
 
                 }
+                if (adate == null) {
+                    return;
+                }
                 // get event date
                 Date Date1 = null;
                 Date Date2 = null;
@@ -143,6 +146,7 @@ public class Speaker_Adapter extends RecyclerView.Adapter<Speaker_Adapter.ViewHo
                 } catch (ParseException e)
                 {
                     e.printStackTrace();
+                    return;
                 }
 
                 if(Date1.compareTo(Date2)==0)
@@ -246,6 +250,7 @@ public class Speaker_Adapter extends RecyclerView.Adapter<Speaker_Adapter.ViewHo
                                 if (errorTV.getText().toString().isEmpty() || rateTV.getText().toString().isEmpty())
                                 {
                                     Toast.makeText(context, "Please Enter Review And Rate", Toast.LENGTH_LONG).show();
+                                    return;
                                 }
 
                                 int width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -338,7 +343,7 @@ public class Speaker_Adapter extends RecyclerView.Adapter<Speaker_Adapter.ViewHo
                     if (response.body().Message.equalsIgnoreCase("Success")) {
 
                         final Realm realm = Realm.getDefaultInstance();
-                        Speaker chat = realm.where(Speaker.class).equalTo("speakerid",Speaker_Adapter.this.speaker_id).findFirst();
+                        Speaker chat = realm.where(Speaker.class).equalTo("speakerid",speaker_id).findFirst();
 
                         realm.beginTransaction();
 
