@@ -17,6 +17,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -409,6 +410,7 @@ public class Dashboard extends Fragment {
     }
 
     public void likr_button() {
+        heart_button = status == 1;
         if (status == 0) {
             spark_button.setSelected(false);
         } else if (status == 1) {
@@ -488,7 +490,6 @@ public class Dashboard extends Fragment {
                     eventname = results.get(i).getEventname();
                     pay_response =  results.get(i).getPay_response();
                     upload_flag = results.get(i).getUpload_flag();
-                }
 
                 if (upload_flag == 1) {
                     Retrofit retrofit = new Retrofit.Builder().baseUrl("https://payments-api.example/api/Values/")
@@ -515,7 +516,7 @@ public class Dashboard extends Fragment {
                     paymentModelCall.enqueue(new Callback<PaymentModel>() {
                         @Override
                         public void onResponse(@NonNull Call<PaymentModel> call, @NonNull retrofit2.Response<PaymentModel> response) {
-                            if (response.body().toString() != null) {
+                            if (response.body() != null) {
                                 PaymentModel model = response.body();
                                 String Message = Objects.requireNonNull(model).Message;
                                 List<PaymentModel.DataEntity> dataEntities = model.getData();
@@ -541,6 +542,7 @@ public class Dashboard extends Fragment {
                     });
 
                 }
+                }
             }
 
         }
@@ -560,7 +562,7 @@ public class Dashboard extends Fragment {
                 }
 
                 @SuppressLint("SimpleDateFormat") Date date = new SimpleDateFormat("dd/MM/yyyy").parse(Speker_eventDate);
-                if (System.currentTimeMillis() > date.getTime()) {
+                if (DateUtils.isToday(date.getTime())) {
                     Calendar cal = Calendar.getInstance();
                     @SuppressLint("SimpleDateFormat") DateFormat dateFormat = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
                     String time = dateFormat.format(cal.getTime());
@@ -570,18 +572,20 @@ public class Dashboard extends Fragment {
                         compareStringDate = df.parse(Speaker_evnetTime);
                     } catch (ParseException e) {
                         e.printStackTrace();
+                        return;
                     }
                     Date apstartdate = null;
                     try {
                         apstartdate = df.parse(time);
                     } catch (ParseException e) {
                         e.printStackTrace();
+                        return;
                     }
                     long difference = compareStringDate.getTime() - apstartdate.getTime();
                     int days = (int) (difference / (1000 * 60 * 60 * 24));
                     int hours = (int) ((difference - (1000 * 60 * 60 * 24 * days)) / (1000 * 60 * 60));
                     int min = (int) (difference - (1000 * 60 * 60 * 24 * days) - (1000 * 60 * 60 * hours)) / (1000 * 60);
-                    if (min<=5){
+                    if (difference <= 5 * 60 * 1000){
                         Intent intent = new Intent(getLifecycleActivity(), VideoPlayerActivity.class);
                         if (video_link==null){
                             Toast.makeText(getLifecycleActivity(), "No Video...", Toast.LENGTH_SHORT).show();
@@ -594,6 +598,8 @@ public class Dashboard extends Fragment {
 
                         ShowAlertDailog("Please Wait For Start Meeting....");
                     }
+                }else if (System.currentTimeMillis() < date.getTime()) {
+                    ShowAlertDailog("Please Wait For Start Meeting....");
                 }else {
                     ShowAlertDailog("Meeting Has Been Ended....");
                 }
@@ -639,7 +645,10 @@ public class Dashboard extends Fragment {
         }
 
         TelephonyManager telephonyManager = (TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE);
-        ActivityCompat.checkSelfPermission(getLifecycleActivity(), Manifest.permission.READ_PHONE_STATE);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ActivityCompat.checkSelfPermission(getLifecycleActivity(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            Toast.makeText(getContext(), "Phone permission is required", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Log.e("bg_device_Brand", Build.MANUFACTURER);
         Log.e("bg_device_model", Build.MODEL);
         Log.e("android_ver", Build.VERSION.RELEASE);
@@ -687,6 +696,10 @@ public class Dashboard extends Fragment {
             @Override
             public void onResponse(@NonNull Call<JsonElement> call, @NonNull retrofit2.Response<JsonElement> response) {
                 alertDialog.dismiss();
+                if (response.body() == null) {
+                    Toast.makeText(getContext(), "Something went wrong.........", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 JsonObject json = response.body().getAsJsonObject();
                 String Status = json.getAsJsonPrimitive("Status").toString();
                 if (Util.isNetworkEnabled(getLifecycleActivity())) {
@@ -725,6 +738,9 @@ public class Dashboard extends Fragment {
         responseCall.enqueue(new Callback<OtpCheck>() {
             @Override
             public void onResponse(Call<OtpCheck> call, retrofit2.Response<OtpCheck> response) {
+                if (response.body() == null) {
+                    return;
+                }
                 Realm realm = Realm.getDefaultInstance();
                 realm.beginTransaction();
                 OtpCheck otp = response.body();
@@ -746,7 +762,7 @@ public class Dashboard extends Fragment {
                 realm.commitTransaction();
                 realm.close();
 
-                if (status) {
+                if (Boolean.TRUE.equals(status)) {
                     new SaveData(eventDetails,customerData,customerEvents,intrested_events,speakers,speakermapps,speaker_reviews).execute();
                 }
             }
@@ -892,9 +908,7 @@ public class Dashboard extends Fragment {
                 customerEventModel.setEmployeemobile(customerEvents.get(i).getEmployeemobile());
                 customerEventModel.setEmployeename(customerEvents.get(i).getEmployeename());
 
-                if ((customerEventModel.getEvent_id()) != i) {
-                    Download.copyToRealm(customerEventModel);
-                }
+                Download.copyToRealm(customerEventModel);
             }
             for (int i = 0; i < intrested_events.size(); i++) {
                 Intrested intrested = new Intrested();
