@@ -364,7 +364,10 @@ public class EventFragment extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Uri.parse throws on a null location_link, which is what it holds when no event
-                // matched.
+                // matched or no link is stored, so the tap does nothing then.
+                if (location_link == null) {
+                    return;
+                }
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(location_link));
                 startActivity(intent);
             }
@@ -442,6 +445,12 @@ public class EventFragment extends AppCompatActivity {
         myWebView.loadData(itinerary, mimeType, encoding);
         new AlertDialog.Builder(EventFragment.this).setTitle("MyTraining").setView(myWebView).setNeutralButton("OK", onNeutralListener).show();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
     }
 
     private void intiView() {
