@@ -1237,6 +1237,8 @@ public class Event_detail extends AppCompatActivity {
                 String seat_no1[] = end_date1.split("T");
                 date = seat_no1[0];
                 time = seat_no1[1];
+            } else {
+                return;
             }
             String targetDateTimeString = date + " " + time;
 
@@ -1567,7 +1569,7 @@ public class Event_detail extends AppCompatActivity {
                 call.enqueue(new Callback<Review_model>() {
                     @Override
                     public void onResponse(Call<Review_model> call, Response<Review_model> response) {
-                        if (response.body().toString() != null) {
+                        if (response.body() != null) {
                             String msg = response.body().Message;
                             if (msg.equalsIgnoreCase("Success")) {
                                 Realm realm = Realm.getDefaultInstance();
