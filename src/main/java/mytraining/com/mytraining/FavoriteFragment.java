@@ -288,7 +288,7 @@ public class FavoriteFragment extends Fragment{
     private void likebutton() {
         // Every stored event whose event_id matches is toggled. The loop body runs once per match,
         // and with no match it does nothing.
-        RealmQuery<AllEventModel> allEventModelRealm = realm.where(AllEventModel.class).equalTo("event_id", event_id);
+        RealmQuery<AllEventModel> allEventModelRealm = realm.where(AllEventModel.class).equalTo("event_id", img_id);
         final RealmResults<AllEventModel> all = allEventModelRealm.findAll();
 
         for (int qw = 0; qw < all.size(); qw++) {
@@ -305,7 +305,7 @@ public class FavoriteFragment extends Fragment{
                 Realm dataBase = Realm.getDefaultInstance();
                 dataBase.beginTransaction();
 
-                RealmQuery<AllEventModel> allEventModelRealm2 = dataBase.where(AllEventModel.class).equalTo("event_id", event_id);
+                RealmQuery<AllEventModel> allEventModelRealm2 = dataBase.where(AllEventModel.class).equalTo("event_id", img_id);
                 final RealmResults<AllEventModel> all2 = allEventModelRealm2.findAll();
                 for (int update = 0; update <all2.size(); update++) {
                     all2.get(update).setInttrest_status(intreste);
@@ -327,7 +327,7 @@ public class FavoriteFragment extends Fragment{
                     @Override
                     public void execute(@NonNull Realm realm) {
 
-                        AllEventModel allEventModel = realm.where(AllEventModel.class).equalTo("event_id", event_id).findFirst();
+                        AllEventModel allEventModel = realm.where(AllEventModel.class).equalTo("event_id", img_id).findFirst();
                         allEventModel.setInttrest_status(dislike);
                     }
                 });
@@ -342,7 +342,7 @@ public class FavoriteFragment extends Fragment{
                     @Override
                     public void execute(@NonNull Realm realm) {
 
-                        AllEventModel allEventModel = realm.where(AllEventModel.class).equalTo("event_id", event_id).findFirst();
+                        AllEventModel allEventModel = realm.where(AllEventModel.class).equalTo("event_id", img_id).findFirst();
                         allEventModel.setInttrest_status(intreste);
                     }
                 });
@@ -357,7 +357,7 @@ public class FavoriteFragment extends Fragment{
                     @Override
                     public void execute(@NonNull Realm realm) {
 
-                        AllEventModel allEventModel = realm.where(AllEventModel.class).equalTo("event_id", event_id).findFirst();
+                        AllEventModel allEventModel = realm.where(AllEventModel.class).equalTo("event_id", img_id).findFirst();
                         allEventModel.setIntrested(intreste);
                     }
                 });
@@ -482,10 +482,10 @@ public class FavoriteFragment extends Fragment{
         allEventModels = realm.where(AllEventModel.class).findAll();
         customerDataModels = realm.where(CustomerDataModel.class).findAll();
         intresteds=realm.where(Intrested.class).findAll();
-            // The loop starts at index 1, so the first stored event is never read here. With zero
-            // or one stored event the body never runs, and flag, the banner views and the like
+            // The loop starts at index 0, so every stored event is read here. With no stored
+            // event the body never runs, and flag, the banner views and the like
             // button keep their current state.
-            for (int i = 1; i < allEventModels.size(); i++) {
+            for (int i = 0; i < allEventModels.size(); i++) {
                 // A flag of 1 tells the banner click handler that the fields came from the local
                 // store rather than from a server response.
                 flag = 1;
@@ -525,9 +525,9 @@ public class FavoriteFragment extends Fragment{
                     spark_button.setSelected(false);
                 }
 
-                // This always loads the image of the first stored event, not the event at index i,
+                // This loads the image of the event at index i,
                 // and it runs once per pass.
-                first_imag_load();
+                Glide.with(getLifecycleActivity()).load(image).into(imageView);
 
             }
             /*
@@ -561,13 +561,16 @@ public class FavoriteFragment extends Fragment{
         call.enqueue(new Callback<OtpCheck>() {
             @Override
             public void onResponse(Call<OtpCheck> call, Response<OtpCheck> response) {
+                if (response.body() == null) {
+                    return;
+                }
                 data = response.body().getEventDetails();
                 customerData = response.body().getCustomerData();
                 customerEvent = response.body().getCustomerEvent();
                 data2 = data;
 
                 // An empty event list hides the banner and shows the no-record adapter instead. A
-                // null body or null list throws.
+                // null list throws.
                 if (data.size()>0) {
                     // Only the first event feeds the banner. A flag of 0 marks the data as coming
                     // from the server.
@@ -932,18 +935,20 @@ public class FavoriteFragment extends Fragment{
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            context = getContext();
         }
 
         @Override
         protected String doInBackground(String... url) {
 
             Realm realm = Realm.getDefaultInstance();
-            // The transaction is only read under and is always cancelled at the end. Download
-            // paths are saved later, by storeimage.
+            // The transaction is only read under and is cancelled before any download starts.
+            // Download paths are saved later, by storeimage.
             realm.beginTransaction();
             // Only events that have no recorded download path are fetched, so earlier downloads
             // are skipped.
             RealmResults<AllEventModel> logo = realm.where(AllEventModel.class).isNull("download_image").findAll();
+            realm.cancelTransaction();
             if (logo.size() != 0) {
                 for (int j = 0; j < logo.size(); j++) {
                     AllEventModel allEventModel= logo.get(j);
@@ -1010,13 +1015,13 @@ public class FavoriteFragment extends Fragment{
                         result = false;
                         message = "Check Your Internet Connection...";
                         Log.e("Error: ", e.getMessage());
-                        realm.cancelTransaction();
+                        if (realm.isInTransaction()) { realm.cancelTransaction(); }
                         realm.close();
                         return null;
                     }
                 }
             }
-            realm.cancelTransaction();
+            if (realm.isInTransaction()) { realm.cancelTransaction(); }
             realm.close();
             return null;
         }
