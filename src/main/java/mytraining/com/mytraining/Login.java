@@ -227,6 +227,11 @@ public class Login extends AppCompatActivity {
             @Override
             public void onResponse(Call<JsonElement> call, final Response<JsonElement> response) {
 
+                if (response.body() == null) {
+                    btn.setBackgroundColor(R.color.colorPrimary);
+                    progressBar2.setVisibility(View.GONE);
+                    return;
+                }
                 JsonObject obj = response.body().getAsJsonObject();
 
 
@@ -775,8 +780,10 @@ public class Login extends AppCompatActivity {
                 customerDataModel.setCategory(customerData.get(i).getCategory());
                 // profile picture is downloaded in the background
                 if(customerData.get(i).getProfilepicture()!=null) {
-                    DownloadTask task = new DownloadTask();
-                    customerDataModel.setProfile_picture(String.valueOf(task.execute(stringToURL(customerData.get(i).getProfilepicture()))));
+                    Bitmap profileBitmap = new DownloadTask().doInBackground(stringToURL(customerData.get(i).getProfilepicture()));
+                    if (profileBitmap != null) {
+                        customerDataModel.setProfile_picture(saveImageToInternalStorage(profileBitmap).toString());
+                    }
                 }
 
                 customerDataModel.setBranch_name(customerData.get(i).getBranchname());
