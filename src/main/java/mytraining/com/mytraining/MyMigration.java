@@ -9,27 +9,15 @@ import io.realm.RealmSchema;
 import java.util.Date;
 
 /**
- * Each branch checks only newVersion, not oldVersion. So moving from version 1 straight to 3 runs
- * only the version-3 step, which expects MclassroomRealmmodel to exist already.
+ * Each branch checks both oldVersion and newVersion, and the steps run in version order. So moving
+ * from version 1 straight to 3 runs the version-2 step first, which creates MclassroomRealmmodel.
  */
 public class MyMigration implements RealmMigration {
     @Override
     public void migrate(DynamicRealm realm, long oldVersion, long newVersion) {
 
         RealmSchema schema = realm.getSchema();
-        if(newVersion == 3){
-            // schema.get returns null if the class is absent, and addField then throws
-            // NullPointerException.
-            RealmObjectSchema mclassroomSchema = schema.get("MclassroomRealmmodel");
-            mclassroomSchema.addField("Publish_Date", Date.class);
-        }
-        if(newVersion == 4){
-            RealmObjectSchema mclassroomSchema = schema.get("MclassroomRealmmodel");
-            // Integer.class makes a nullable integer field, unlike the int.class primary keys
-            // below.
-            mclassroomSchema.addField("Action", Integer.class);
-        }
-        if(newVersion ==2){
+        if(oldVersion < 2 && newVersion >= 2){
             RealmObjectSchema mclassSchema=schema.get("AllEventModel");
             mclassSchema.addField("VideoUrl",String.class);
 
@@ -60,6 +48,18 @@ public class MyMigration implements RealmMigration {
                     .addField("enddate",String.class)
                     .addField("edate", String.class)
                     .addField("videourl", String.class);
+        }
+        if(oldVersion < 3 && newVersion >= 3){
+            // schema.get returns null if the class is absent, and addField then throws
+            // NullPointerException.
+            RealmObjectSchema mclassroomSchema = schema.get("MclassroomRealmmodel");
+            mclassroomSchema.addField("Publish_Date", Date.class);
+        }
+        if(oldVersion < 4 && newVersion >= 4){
+            RealmObjectSchema mclassroomSchema = schema.get("MclassroomRealmmodel");
+            // Integer.class makes a nullable integer field, unlike the int.class primary keys
+            // above.
+            mclassroomSchema.addField("Action", Integer.class);
         }
     }
 }
