@@ -219,6 +219,10 @@ public class Otp extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                         JsonElement jsonElement = response.body();
+                        if (jsonElement == null) {
+                            progressBar4.setVisibility(View.GONE);
+                            return;
+                        }
                         String Status= jsonElement.getAsJsonObject().getAsJsonPrimitive("Status").toString();
                         Log.e("Status",Status);
 
@@ -471,6 +475,10 @@ pinview.setPinViewEventListener(new Pinview.PinViewEventListener() {
         stringCall.enqueue(new Callback<OtpCheck>() {
             @Override
             public void onResponse(Call<OtpCheck> call, Response<OtpCheck> response) {
+                if (response.body() == null) {
+                    progressBar4.setVisibility(View.GONE);
+                    return;
+                }
                 Realm realm = Realm.getDefaultInstance();
                 realm.beginTransaction();
                 OtpCheck body = response.body();
@@ -577,6 +585,7 @@ pinview.setPinViewEventListener(new Pinview.PinViewEventListener() {
                 if (primaryKeyValue==null){
                     realm.copyToRealm(allEventModel);
                 }
+            }
 
                 for (int k = 0; k < customerData.size(); k++) {
                     CustomerDataModel customerDataModel = new CustomerDataModel();
@@ -603,7 +612,8 @@ pinview.setPinViewEventListener(new Pinview.PinViewEventListener() {
                     customerDataModel.setMarriagedate(customerData.get(k).getMarriagedate());
                     customerDataModel.setCategory(customerData.get(k).getCategory());
                     if((customerData.get(k).getProfilepicture())!=null) {
-                        customerDataModel.setProfile_picture(String.valueOf(new Otp.DownloadTask().execute(stringToURL(customerData.get(k).getProfilepicture()))));
+                        new Otp.DownloadTask().execute(stringToURL(customerData.get(k).getProfilepicture()));
+                        customerDataModel.setProfile_picture(new File(getApplicationContext().getFilesDir().getAbsoluteFile() + File.separator + "profile", "My_profile.jpg").getAbsolutePath());
                     }
                     customerDataModel.setBranch_name(customerData.get(k).getBranchname());
                     customerDataModel.setBranch_code(customerData.get(k).getBranchcode());
@@ -646,18 +656,14 @@ pinview.setPinViewEventListener(new Pinview.PinViewEventListener() {
                     customerEventModel.setEnd_date1(customerEvents.get(k).getEnd_date1());
                     customerEventModel.setStart_date1(customerEvents.get(k).getStart_date1());
 
-                    if(customerEventModel.getEvent_id()!=k) {
-                        realm.copyToRealm(customerEventModel);
-                    }
+                    realm.copyToRealm(customerEventModel);
                 }
                 for (int k = 0; k < intrested_events.size(); k++) {
                     Intrested intrested_event = new Intrested();
                     intrested_event.setInt_id(Integer.parseInt(intrested_events.get(k).getIntid()));
                     intrested_event.setEventid(Integer.parseInt((intrested_events.get(k).getEvent_id())));
                     intrested_event.setStatus(Integer.parseInt(intrested_events.get(k).getStatus_id()));
-                    if(intrested_event.getEventid()!=k) {
-                        realm.copyToRealmOrUpdate(intrested_event);
-                    }
+                    realm.copyToRealmOrUpdate(intrested_event);
                 }
                 for (int k=0;k<speakers.size();k++){
                     Speaker speaker =new Speaker();
@@ -665,9 +671,7 @@ pinview.setPinViewEventListener(new Pinview.PinViewEventListener() {
                     speaker.setName(speakers.get(k).getName());
                     speaker.setImagurl(speakers.get(k).getImagurl());
                     speaker.setCreatedon(speakers.get(k).getCreatedon());
-                    if(speaker.getSpeakerid()!=k) {
-                        realm.copyToRealmOrUpdate(speaker);
-                    }
+                    realm.copyToRealmOrUpdate(speaker);
                 }
                 for(int k=0;k<speakermapps.size();k++){
                     Speakermapp speakermapp =new Speakermapp();
@@ -677,9 +681,7 @@ pinview.setPinViewEventListener(new Pinview.PinViewEventListener() {
                     speakermapp.setCreatedon(speakermapps.get(k).getCreatedon());
                     speakermapp.setAttend_date(speakermapps.get(k).getAttend_date());
                     speakermapp.setAttend_time(speakermapps.get(k).getAttend_time());
-                    if(speakermapp.getSmapid()!=k) {
-                        realm.copyToRealmOrUpdate(speakermapp);
-                    }
+                    realm.copyToRealmOrUpdate(speakermapp);
                 }
                 for (int k=0;k<speakerReviews.size();k++){
                     String reviw=speakerReviews.get(k).getText();
@@ -693,7 +695,6 @@ pinview.setPinViewEventListener(new Pinview.PinViewEventListener() {
                         speaker.setRating(rate);
                     }
                 }
-            }
             realm.commitTransaction();
             realm.close();
             return null;
