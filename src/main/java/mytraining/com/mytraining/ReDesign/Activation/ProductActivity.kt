@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -54,7 +55,7 @@ class ProductActivity : AppCompatActivity() {
 
     /**
      * Shows a blocking progress dialog while the product request runs; the dialog is dismissed
-     * only when the reply's Message matches "Success".
+     * when the request finishes, and an error is shown unless the reply's Message matches "Success".
      */
     private fun getdetail(){
         val viewGroup = findViewById<ViewGroup>(android.R.id.content)
@@ -77,7 +78,12 @@ class ProductActivity : AppCompatActivity() {
                 val resource = response.body()
 
                 val resource1 = response.body()
-                val msg = resource1!!.Message
+                if (resource1 == null) {
+                    alertDialog.dismiss()
+                    Toast.makeText(this@ProductActivity, "Could not load products", Toast.LENGTH_SHORT).show()
+                    return
+                }
+                val msg = resource1.Message
                 // The comparison ignores case, so a Message of "success" or "SUCCESS" is also
                 // accepted.
                 if (msg.equals("Success", ignoreCase = true)) {
@@ -89,10 +95,15 @@ class ProductActivity : AppCompatActivity() {
                     prodAdapter  = ProductAdapter(this@ProductActivity, product as ArrayList<GetProductPojo.DataEntity>)
                     prodList!!.setAdapter(prodAdapter)
                     prodAdapter!!.notifyDataSetChanged()
+                } else {
+                    alertDialog.dismiss()
+                    Toast.makeText(this@ProductActivity, "Could not load products", Toast.LENGTH_SHORT).show()
                 }
             }
 
             override fun onFailure(call: Call<GetProductPojo>, throwable: Throwable) {
+                alertDialog.dismiss()
+                Toast.makeText(this@ProductActivity, "Could not load products", Toast.LENGTH_SHORT).show()
             }
         })
     }
