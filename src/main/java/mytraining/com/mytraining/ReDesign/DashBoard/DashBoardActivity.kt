@@ -391,8 +391,10 @@ class DashBoardActivity : AppCompatActivity() {
         viewallfour!!.setOnClickListener {
 
             // Event_detail reads "img_id": the first Live event's, as the Live tiles pass theirs.
-            startActivity(Intent(this, Event_detail::class.java).putExtra("img_id", events_live[0].event_id.toString()))
-            Animatoo.animateSlideLeft(this) }
+            if (events_live.isNotEmpty()) {
+                startActivity(Intent(this, Event_detail::class.java).putExtra("img_id", events_live[0].event_id.toString()))
+                Animatoo.animateSlideLeft(this)
+            } }
 
         viewallfive!!.setOnClickListener {
 
@@ -955,7 +957,11 @@ class DashBoardActivity : AppCompatActivity() {
         calls.enqueue(object : Callback<JsonElement> {
             override fun onResponse(call: Call<JsonElement>, response: Response<JsonElement>) {
                 val result = response.body()
-                val obj = result!!.asJsonObject
+                if (result == null) {
+                    pd.dismiss()
+                    return
+                }
+                val obj = result.asJsonObject
                 // JsonPrimitive.toString() keeps the quotes around a JSON string. The bare
                 // "0".."5" branches therefore match only when Status arrives as a JSON number.
                 val status = obj.getAsJsonPrimitive("Status").toString()
@@ -1030,13 +1036,17 @@ class DashBoardActivity : AppCompatActivity() {
         pd.window!!.setBackgroundDrawableResource(android.R.color.transparent)
         call.enqueue(object : Callback<OtpCheck> {
             override fun onResponse(call1: Call<OtpCheck>, response: Response<OtpCheck>) {
+                val data = response.body()
+                if (data == null) {
+                    pd.dismiss()
+                    return
+                }
                 val realm = Realm.getDefaultInstance()
                 // The thread's default Realm may already be inside a transaction. A second
                 // beginTransaction on it would throw.
                 if (!realm.isInTransaction) {
                     realm.beginTransaction()
                 }
-                val data = response.body()!!
                 val Status = data.isSuccess
                 val eventDetails = data.eventDetails
                 val customerData = data.customerData
@@ -1117,6 +1127,8 @@ class DashBoardActivity : AppCompatActivity() {
                         }
                     })
 
+                } else {
+                    pd.dismiss()
                 }
             }
 
