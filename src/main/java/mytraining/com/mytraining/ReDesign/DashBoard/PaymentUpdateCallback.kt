@@ -20,9 +20,9 @@ class PaymentUpdateCallback internal constructor(private val finalImgId: Int) : 
                 val realm = Realm.getDefaultInstance()
                 // Mark the stored payment as uploaded and keep the booking number from the response
                 realm.executeTransaction {
-                    // Throws inside the transaction if no row matches finalImgId, so the upload
+                    // Leaves the transaction if no row matches finalImgId, so the upload
                     // flag stays unchanged.
-                    val payment_update = it.where(PayuMoneyModel::class.java).equalTo("Event_id", finalImgId).findFirst()!!
+                    val payment_update = it.where(PayuMoneyModel::class.java).equalTo("Event_id", finalImgId).findFirst() ?: return@executeTransaction
                     payment_update.setUpload_flag(0)
                     // Each entry overwrites the booking id, so only the last booking_No in data is
                     // kept.
