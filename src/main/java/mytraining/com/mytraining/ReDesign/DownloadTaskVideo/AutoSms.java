@@ -210,11 +210,11 @@ public class AutoSms  {
                 return folder + fileName;
 
             } catch (Exception e) {
+                videoDownload_path = null;
                 Log.e("Error: ", e.getMessage());
             }
 
-            // On failure videoDownload_path may already be set to a partial file, or still be
-            // null, and it is saved the same way in either case.
+            // On failure videoDownload_path is cleared, so nothing is saved or played.
             return "Something went wrong";
         }
 
@@ -227,6 +227,9 @@ public class AutoSms  {
         @Override
         protected void onPostExecute(String message) {
             progressDialog.dismiss();
+            if (videoDownload_path == null) {
+                return;
+            }
             if (mclassRoom.equals("MclassRoom")) {
                 savevideoUrl(videoDownload_path,"MclassRoom");
             } else if (mclassRoom.equals("MclassRoomAudio")) {
