@@ -364,8 +364,15 @@ class LoginActivity : AppCompatActivity() {
                             }
                             Log.e("case", 2.toString())
                             handler.post { Storedata(map) }
+                        } else {
+                            edit_mobile!!.isEnabled = true
                         }
                     }
+                } else {
+                    if (progress != null) {
+                        progress!!.dismiss()
+                    }
+                    edit_mobile!!.isEnabled = true
                 }
             }
 
@@ -420,7 +427,17 @@ class LoginActivity : AppCompatActivity() {
                             Animatoo.animateSlideLeft(this@LoginActivity)
                             Toast.makeText(this@LoginActivity, "Otp Send", Toast.LENGTH_LONG).show()
                         })
+                    } else {
+                        if (progress != null) {
+                            progress!!.dismiss()
+                        }
+                        Toast.makeText(this@LoginActivity, "Unable to send OTP", Toast.LENGTH_LONG).show()
                     }
+                } else {
+                    if (progress != null) {
+                        progress!!.dismiss()
+                    }
+                    Toast.makeText(this@LoginActivity, "Unable to send OTP", Toast.LENGTH_LONG).show()
                 }
             }
 
@@ -540,9 +557,15 @@ class LoginActivity : AppCompatActivity() {
         }
         apiInterface!!.eventShow(map).enqueue(object : Callback<OtpCheck?> {
             override fun onResponse(call: Call<OtpCheck?>, response: Response<OtpCheck?>) {
+                val otpCheck = response.body()
+                if (!response.isSuccessful || otpCheck == null) {
+                    if (progress != null) {
+                        progress!!.dismiss()
+                    }
+                    return
+                }
                 val realm = Realm.getDefaultInstance()
                 realm.beginTransaction()
-                val otpCheck = response.body()
                 val success = otpCheck!!.isSuccess()
                 val eventDetails = otpCheck.eventDetails
                 val customerData = otpCheck.customerData
@@ -707,7 +730,7 @@ class LoginActivity : AppCompatActivity() {
             model.setCategory(customerData[i].category)
             model.setProfile_picture(customerData[i].profilepicture)
             if (customerData[i].profilepicture != null) {
-                Glide.with(this)
+                Glide.with(applicationContext)
                         .asBitmap()
                         .load(customerData[i].profilepicture)
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -758,9 +781,7 @@ class LoginActivity : AppCompatActivity() {
             realmModel.setEmployeename(customerEvents[i].employeename)
             realmModel.setEnd_date1(customerEvents[i].end_date1)
             realmModel.setStart_date1(customerEvents[i].start_date1)
-            if (realmModel.getEvent_id() != i) {
-                realm.copyToRealm(realmModel)
-            }
+            realm.copyToRealm(realmModel)
         }
         OTPActivity.saveSpeakers(realm, intrested_events, speakers, speakermapps, speaker_reviews)
 
