@@ -183,6 +183,7 @@ public class MclasRoomLayoutActivity extends AppCompatActivity {
                                                 // Clearing the URL to "" rather than null matches
                                                 // the emptiness checks used for the buttons.
                                                 savevideoUrl("");
+                                                offlinevideourl = "";
                                                 playbtn.setVisibility(View.VISIBLE);
                                                 deletebtn.setVisibility(View.GONE);
                                                 downloadbtn.setVisibility(View.GONE);
@@ -198,6 +199,7 @@ public class MclasRoomLayoutActivity extends AppCompatActivity {
                                             deletebtn.setVisibility(View.GONE);
                                             downloadbtn.setVisibility(View.GONE);
                                             savevideoUrl("");
+                                            offlinevideourl = "";
                                         }
 
 
