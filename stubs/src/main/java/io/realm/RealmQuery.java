@@ -1,15 +1,17 @@
 /* Stand-in for Realm (io.realm): a query over one model class of the in-memory store. Each call
  * changes the query in place and returns it. Predicates are joined by AND unless or() stands between
- * them, AND binding tighter than OR, as in Realm. A sort is applied when the query is run, wherever
+ * them, AND binding tighter than OR, as in Realm; beginGroup() and endGroup() bracket a part. A sort is applied when the query is run, wherever
  * it stands in the chain. Fields are named as the model declares them; a name the model lacks, or a
  * value of another type than the field's, throws IllegalArgumentException as Realm does. */
 package io.realm;
 
 import java.lang.invoke.MethodType;
 import java.lang.reflect.Field;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.Deque;
 import java.util.List;
 import java.util.Locale;
 import java.util.function.Predicate;
@@ -21,7 +23,9 @@ public class RealmQuery<E> {
     private final Store store;
     private final Class<E> clazz;
     /** Alternatives joined by OR; each one a list of predicates joined by AND. */
-    private final List<List<Predicate<Object>>> alternatives = new ArrayList<>();
+    private List<List<Predicate<Object>>> alternatives = new ArrayList<>();
+    /** The enclosing alternatives of each open group. */
+    private final Deque<List<List<Predicate<Object>>>> groups = new ArrayDeque<>();
     private Comparator<E> order;
 
     RealmQuery(Store store, Class<E> clazz) {
@@ -117,6 +121,19 @@ public class RealmQuery<E> {
         return this;
     }
 
+    public RealmQuery<E> beginGroup() {
+        groups.push(alternatives);
+        alternatives = new ArrayList<>();
+        alternatives.add(new ArrayList<>());
+        return this;
+    }
+
+    public RealmQuery<E> endGroup() {
+        List<List<Predicate<Object>>> group = alternatives;
+        alternatives = groups.pop();
+        return add(row -> matches(group, row));
+    }
+
     /** Sorts the results by the field, nulls first when ascending; a later sort replaces it. */
     @SuppressWarnings("unchecked")
     public RealmQuery<E> sort(String fieldName, Sort sortOrder) {
@@ -147,7 +164,7 @@ public class RealmQuery<E> {
     private List<E> find() {
         List<E> found = new ArrayList<>();
         for (Object row : store.rows(clazz)) {
-            if (matches(row)) {
+            if (matches(alternatives, row)) {
                 found.add(clazz.cast(row));
             }
         }
@@ -157,7 +174,7 @@ public class RealmQuery<E> {
         return found;
     }
 
-    private boolean matches(Object row) {
+    private static boolean matches(List<List<Predicate<Object>>> alternatives, Object row) {
         for (List<Predicate<Object>> predicates : alternatives) {
             if (predicates.stream().allMatch(p -> p.test(row))) {
                 return true;

@@ -110,10 +110,10 @@ class ViewAllMclassRoomActivity : AppCompatActivity() {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
             override fun afterTextChanged(s: Editable) {
-                // The or() applies only to the last two contains() terms, so a row whose
-                // heading_description matches is returned regardless of content_for, content_type,
-                // Action or content_status; only the heading_name branch carries those filters.
-                val historyItemList = realm!!.where(MclassroomRealmmodel::class.java).equalTo("content_for", contefor).notEqualTo("content_type", "Audio").notEqualTo("Action", """${Integer.parseInt("2")}""".toInt()).notEqualTo("content_status", "Deactive").contains("heading_name", s.toString(), Case.INSENSITIVE).or().contains("heading_description", s.toString(), Case.INSENSITIVE).sort("id", Sort.ASCENDING).findAll()
+                // The or() is grouped with the two contains() terms, so a row must match
+                // heading_name or heading_description and also pass the content_for, content_type,
+                // Action and content_status filters.
+                val historyItemList = realm!!.where(MclassroomRealmmodel::class.java).equalTo("content_for", contefor).notEqualTo("content_type", "Audio").notEqualTo("Action", """${Integer.parseInt("2")}""".toInt()).notEqualTo("content_status", "Deactive").beginGroup().contains("heading_name", s.toString(), Case.INSENSITIVE).or().contains("heading_description", s.toString(), Case.INSENSITIVE).endGroup().sort("id", Sort.ASCENDING).findAll()
                 MclassRoom_Adapter = ViewAllMclassRoomAdapter(this@ViewAllMclassRoomActivity, historyItemList)
                 recyclerViewmclass!!.setAdapter(MclassRoom_Adapter)
             }
@@ -166,9 +166,9 @@ class ViewAllMclassRoomActivity : AppCompatActivity() {
             mcttt!!.setBackgroundResource(R.color.white)
             mcttt!!.setTextColor(Color.BLACK)
             zttt!!.setTextColor(Color.WHITE)
-            // This path filters neither content_status nor content_type, so deactivated ZCRT items
-            // still show when the screen opens; the ZCRT tab click hides them.
-            val historyItemList = realm!!.where(MclassroomRealmmodel::class.java).equalTo("content_for", "ZCRT").notEqualTo("Action", """${Integer.parseInt("2")}""".toInt()).lessThanOrEqualTo("Publish_Date",date1).sort("id", Sort.DESCENDING).findAll()
+            // This path does not filter content_type; deactivated ZCRT items are hidden here as
+            // they are on the ZCRT tab click.
+            val historyItemList = realm!!.where(MclassroomRealmmodel::class.java).equalTo("content_for", "ZCRT").notEqualTo("Action", """${Integer.parseInt("2")}""".toInt()).lessThanOrEqualTo("Publish_Date",date1).notEqualTo("content_status", "Deactive").sort("id", Sort.DESCENDING).findAll()
             MclassRoom_Adapter = ViewAllMclassRoomAdapter(this@ViewAllMclassRoomActivity, historyItemList)
             recyclerViewmclass!!.setAdapter(MclassRoom_Adapter)
         }
