@@ -61,5 +61,6 @@ class BookingListener(private val activity: OTPActivity,
 
     override fun onCancelled(databaseError: DatabaseError) {
         Log.i("hhh", "e.toString()")
+        activity.CheckmobileCall(brand, deviceModel, device, macAddress, currentDateAndTime, version)
     }
 }
