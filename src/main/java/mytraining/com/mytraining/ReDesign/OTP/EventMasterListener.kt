@@ -33,7 +33,7 @@ class EventMasterListener(private val activity: OTPActivity, private val realm: 
                 // kept as raw text.
                 val date = try {
                     val sdf = SimpleDateFormat("dd/MM/yyyy")
-                    sdf.parse(activity.eventmaster?.start_date)
+                    activity.eventmaster?.start_date?.let { sdf.parse(it) }
                 } catch (e: ParseException) {
                     e.printStackTrace()
                     null
