@@ -201,6 +201,11 @@ class OTPActivity : AppCompatActivity() {
                             Manifest.permission.READ_PHONE_STATE
                         ) != PackageManager.PERMISSION_GRANTED
                     ) {
+                        ActivityCompat.requestPermissions(
+                            this@OTPActivity,
+                            arrayOf(Manifest.permission.READ_PHONE_STATE),
+                            1
+                        )
                         return
                     }
                     val wifiManager =
@@ -514,10 +519,18 @@ class OTPActivity : AppCompatActivity() {
                     finish()
                     if (progress != null)
                         progress!!.dismiss()
+                } else {
+                    if (progress != null)
+                        progress!!.dismiss()
+                    Toast.makeText(this@OTPActivity, "Unable to get data", Toast.LENGTH_LONG).show()
                 }
             }
 
-            override fun onFailure(call: Call<OtpCheck?>, t: Throwable) {}
+            override fun onFailure(call: Call<OtpCheck?>, t: Throwable) {
+                if (progress != null)
+                    progress!!.dismiss()
+                Toast.makeText(this@OTPActivity, t.message, Toast.LENGTH_LONG).show()
+            }
         })
     }
 
