@@ -16,11 +16,17 @@ internal class VerifyOtpCallback(private val activity: OTPActivity) : Callback<J
     var handler: Handler = Handler(activity.mainLooper)
 
     /**
-     * A null body throws at !!. Status is read with toString on the JSON primitive, so a string
+     * A null body dismisses the progress and shows a message. Status is read with toString on the JSON primitive, so a string
      * value keeps its quotes ("\"1\"") and fails the status check below.
      */
     override fun onResponse(call: Call<JsonElement>, response: Response<JsonElement>) {
-        val jsonObject = response.body()!!.asJsonObject
+        val body = response.body()
+        if (body == null) {
+            activity.progress?.dismiss()
+            Toast.makeText(activity, "Invalid OTP", Toast.LENGTH_SHORT).show()
+            return
+        }
+        val jsonObject = body.asJsonObject
         val status = jsonObject.getAsJsonPrimitive("Status").toString()
         Log.e("Status", status)
         // Only the status of the last DeviceModel stored for this mobile number stays in
