@@ -72,12 +72,18 @@ public class PurchedsAdapter extends RecyclerView.Adapter<PurchedsAdapter.ViewHo
         viewHolder.cardiview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Assumes a matching AllEventModel exists and image_path has at least seven
-                // '/'-separated parts.
+                // Does nothing unless a matching AllEventModel exists and image_path has at least
+                // seven '/'-separated parts.
+                if (eventModels_online.size() == 0) {
+                    return;
+                }
                 String lct = eventModels_online.get(0).getImage_path();
                 // For example, "/a/b/c/d/e/f" splits into "", "a", "b", "c", "d", "e", "f", so
                 // index 6 is "f".
                 String[] test = lct.split("/");
+                if (test.length < 7) {
+                    return;
+                }
                 String gg = test[6];
                 Intent intent = new Intent(context, VideoPlayerActivity.class);
                 // Both extras are strings. The event id is converted with String.valueOf before it
