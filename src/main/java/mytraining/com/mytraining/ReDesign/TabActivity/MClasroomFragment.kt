@@ -141,6 +141,12 @@ class MClasroomFragment : Fragment() {
 
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        realm?.close()
+        realm = null
+    }
+
     companion object {
         /**
          * Takes no arguments, so every instance starts with the same state.
