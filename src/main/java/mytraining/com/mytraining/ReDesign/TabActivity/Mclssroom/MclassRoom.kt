@@ -185,4 +185,10 @@ class MclassRoom : AppCompatActivity(), CurrentSessionCallback {
         super.onBackPressed()
         Animatoo.animateSlideRight(this)
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        realm?.close()
+        realm = null
+    }
 }
