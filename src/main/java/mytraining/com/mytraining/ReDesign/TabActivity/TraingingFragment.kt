@@ -180,6 +180,7 @@ class TraingingFragment : Fragment() {
         }
         viewallfour!!.setOnClickListener {
             // Event_detail reads "img_id": the first Live event's, as the Live tiles pass theirs.
+            if (events_live.isEmpty()) return@setOnClickListener
             startActivity(Intent(context, Event_detail::class.java).putExtra("img_id", events_live[0].event_id.toString()))
             Animatoo.animateSlideLeft(context)
         }
