@@ -239,7 +239,9 @@ class TempYoutubePlayActivity : AppCompatActivity() {
                             Toast.LENGTH_SHORT
                         ).show()
                         val alertDialogFinal = alertDialog.create()
-                        alertDialogFinal.show()
+                        if (!isFinishing) {
+                            alertDialogFinal.show()
+                        }
                     }
                 }
             }
