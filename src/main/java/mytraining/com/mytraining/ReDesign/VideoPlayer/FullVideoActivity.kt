@@ -182,7 +182,7 @@ class FullVideoActivity : AppCompatActivity() {
      * skipped if PiP is already active.
      */
     override fun onUserLeaveHint() {
-        if(!isInPictureInPictureMode) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !isInPictureInPictureMode) {
             val params = PictureInPictureParams.Builder()
             val width = videoView!!.width
             val height = videoView!!.height
