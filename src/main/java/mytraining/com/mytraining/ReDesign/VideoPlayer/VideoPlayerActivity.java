@@ -448,6 +448,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
         for (int i = 0; i < speakers.size(); i++) {
             speakers.get(i).setVideoUrl(videoDownload_path);
         }
+        OfflineVideoUrl = videoDownload_path;
         // This Realm instance is never closed here, unlike the one in onCreate.
         realm.commitTransaction();
 
@@ -469,7 +470,6 @@ public class VideoPlayerActivity extends AppCompatActivity {
             YouTubeExtractor mExtractor = new YouTubeExtractor(this) {
                 @Override
                 public void onExtractionComplete(SparseArray<YtFile> ytFiles, VideoMeta vMeta) {
-                    if (ytFiles != null) {
                         // Tries several stream formats in turn, then falls back to the YouTube player
                         if (ytFiles != null) {
                             try {
@@ -559,6 +559,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
                             }
 
                         } else {
+                            alertDialog.dismiss();
                             Intent intent = new Intent(VideoPlayerActivity.this, TempYoutubePlayActivity.class);
                             intent.putExtra("VideoName",VideoName);
                             intent.putExtra("StartDate",StartDate);
@@ -567,8 +568,6 @@ public class VideoPlayerActivity extends AppCompatActivity {
                             intent.putExtra("videourl",videoIdss);
                             startActivity(intent);
                         }
-
-                    }
 
                 }
             };
