@@ -62,6 +62,9 @@ class M3u8PlayerActivity : AppCompatActivity() {
         videoName?.setTypeface(typeface1)
         startDate?.setTypeface(typeface1)
         endDate?.setTypeface(typeface1)
+        videoName?.text = intent.getStringExtra("VideoName")
+        startDate?.text = intent.getStringExtra("StartDate")
+        endDate?.text = intent.getStringExtra("EndDate")
 
        andExoPlayerView = findViewById(R.id.andExoPlayerView)
 
@@ -82,8 +85,8 @@ class M3u8PlayerActivity : AppCompatActivity() {
 
     override fun onResume() {
 
-       // FLAG_SECURE is cleared while this screen is in the foreground.
-       window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
+       // FLAG_SECURE is kept set while this screen is in the foreground.
+       window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
 
         super.onResume()
     }
