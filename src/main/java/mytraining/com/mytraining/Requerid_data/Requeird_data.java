@@ -233,8 +233,11 @@ public class Requeird_data extends AppCompatActivity {
                         apiInterface.branchCode(lic_branch_number).enqueue(new Callback<BranchCodeResponse>() {
                             @Override
                             public void onResponse(Call<BranchCodeResponse> call, Response<BranchCodeResponse> response) {
-                                // response.body() is null for HTTP error responses, which throws
-                                // here.
+                                // response.body() is null for HTTP error responses, so those are
+                                // skipped here.
+                                if (response.body() == null) {
+                                    return;
+                                }
                                 List<BranchCodeResponse.Datum> branch_number = response.body().getData();
                                 if(branch_number.size() >0) {
                                     for (int i = 0; i < branch_number.size(); i++) {
@@ -353,6 +356,9 @@ public class Requeird_data extends AppCompatActivity {
 
                         @Override
                         public void onResponse(Call<PinCodeResponse> call, Response<PinCodeResponse> response) {
+                            if (response.body() == null) {
+                                return;
+                            }
                             List<PinCodeResponse.Datum> CityData = response.body().getData();
                             if(CityData.size() >0) {
 
@@ -487,15 +493,23 @@ public class Requeird_data extends AppCompatActivity {
                             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                                 JsonElement jsonElement = response.body();
                                 Log.i("jsonElement","data");
+                                if (jsonElement == null || !jsonElement.isJsonObject()
+                                        || jsonElement.getAsJsonObject().get("Status") == null
+                                        || !jsonElement.getAsJsonObject().get("Status").isJsonPrimitive()) {
+                                    pDialog.hide();
+                                    button.setEnabled(true);
+                                    Toast.makeText(Requeird_data.this, "Please Try Again", Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
                                 // The literal "1" means the registration was stored and the status
                                 // check starts. "2" re-enables the button for a retry. Any other
                                 // value leaves the dialog shown and the button disabled.
                                 String stcode = jsonElement.getAsJsonObject().getAsJsonPrimitive("Status").toString();
                                 Log.i("status",stcode);
-                                Log.i("imei_no",imei_no);
+                                Log.i("imei_no",String.valueOf(imei_no));
 
 
-                                Log.i("imei_no",imei_no);
+                                Log.i("imei_no",String.valueOf(imei_no));
                                 if (stcode.equals("1")) {
 
                                     // hide() keeps the dialog object, and the next request
@@ -829,12 +843,9 @@ public class Requeird_data extends AppCompatActivity {
                 customerEventModel.setEnd_date1(customerEvents.get(i).getEnd_date1());
                 customerEventModel.setStart_date1(customerEvents.get(i).getStart_date1());
 
-                // Same index comparison as the customer loop: an event whose id equals its
-                // position in the list is not stored. CustomerEventModel was cleared at the start
-                // of this transaction, so a skipped event is gone from the local table.
-                if (customerEventModel.getEvent_id() != i) {
-                    myRealm.copyToRealm(customerEventModel);
-                }
+                // Every event is stored. CustomerEventModel was cleared at the start of this
+                // transaction, so the local table holds exactly these events.
+                myRealm.copyToRealm(customerEventModel);
 
 
 
