@@ -181,6 +181,11 @@ public class RequiredData extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                         JsonElement jsonElement=response.body();
+                        if (jsonElement == null) {
+                            pDialog.dismiss();
+                            button.setEnabled(true);
+                            return;
+                        }
                         Log.i("jsonElement","data");
                         String Status = jsonElement.getAsJsonObject().getAsJsonPrimitive("Status").toString();
                         Log.i("status",String.valueOf(Status));
@@ -788,8 +793,11 @@ public class RequiredData extends AppCompatActivity {
                 customerDataModel.setCategory(customerData.get(i).getCategory());
                 customerDataModel.setProfile_picture(customerData.get(i).getProfilepicture());
                 if (customerData.get(i).getProfilepicture() != null) {
-                    // The picture is downloaded and saved in the background by DownloadTask
-                    customerDataModel.setProfile_picture(String.valueOf(new DownloadTask().execute(stringToURL(customerData.get(i).getProfilepicture()))));
+                    // The picture is downloaded by DownloadTask and saved on this background thread
+                    Bitmap picture = new DownloadTask().doInBackground(stringToURL(customerData.get(i).getProfilepicture()));
+                    if (picture != null) {
+                        customerDataModel.setProfile_picture(saveImageToInternalStorage(picture).toString());
+                    }
                 }
 
                 customerDataModel.setBranch_name(customerData.get(i).getBranchname());
@@ -850,7 +858,9 @@ public class RequiredData extends AppCompatActivity {
                 e.printStackTrace();
             } finally {
                 // Disconnect HTTP connection
-                connection.disconnect();
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             return null;
         }
