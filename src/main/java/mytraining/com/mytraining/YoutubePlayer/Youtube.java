@@ -1,5 +1,6 @@
 package mytraining.com.mytraining.YoutubePlayer;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
@@ -152,9 +153,13 @@ public class Youtube extends YouTubeBaseActivity implements YouTubePlayer.OnInit
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse("https://youtu.be/wKbVDm87Xjg"));
+                intent.setData(Uri.parse("https://youtu.be/" + VIDEO_ID));
                 intent.setPackage("com.google.android.youtube");
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Log.e(TAG, "No app to open video", e);
+                }
             }
         });
         button.setOnClickListener(new View.OnClickListener() {
@@ -170,7 +175,7 @@ public class Youtube extends YouTubeBaseActivity implements YouTubePlayer.OnInit
         super.onWindowFocusChanged(hasFocus);
         Log.i("focus" , String.valueOf(hasFocus));
         // Gaining focus switches the icon to the play image. Losing focus sets flag to false and
-        // calls focus(), which calls play on mPlayer.
+        // calls focus(), which calls play on mPlayer once it is initialised.
         if(hasFocus){
             play.setImageResource(R.drawable.ic_play_circle_filled_black_24dp);
         }
@@ -178,7 +183,9 @@ public class Youtube extends YouTubeBaseActivity implements YouTubePlayer.OnInit
             play.setImageResource(R.drawable.ic_pause_black_24dp);
             flag =false;
             play.setOnClickListener(this);
-           focus();
+            if (mPlayer != null) {
+                focus();
+            }
         }
     }
 
@@ -362,6 +369,12 @@ public class Youtube extends YouTubeBaseActivity implements YouTubePlayer.OnInit
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
     SeekBar.OnSeekBarChangeListener mVideoSeekBarChangeListener = new SeekBar.OnSeekBarChangeListener() {
 
         @Override
@@ -387,9 +400,9 @@ public class Youtube extends YouTubeBaseActivity implements YouTubePlayer.OnInit
     private void displayCurrentTime() {
         try {
             if (null == mPlayer) return;
-            // Current position minus duration, so while playing this is zero or negative and
+            // Duration minus current position, so while playing this is zero or positive and
             // counts toward the end.
-            int time = mPlayer.getCurrentTimeMillis() - mPlayer.getDurationMillis();
+            int time = mPlayer.getDurationMillis() - mPlayer.getCurrentTimeMillis();
             formattedTime = formatTime(time);
             mPlayTimeTextView.setText(formattedTime);
             mSeekBar.setOnSeekBarChangeListener(mVideoSeekBarChangeListener);
@@ -534,7 +547,7 @@ public class Youtube extends YouTubeBaseActivity implements YouTubePlayer.OnInit
     String formattedTime;
     public void check_online_event_date()
     {
-        if (event_type.equals("Live"))
+        if ("Live".equals(event_type))
         {
             String startDate = end_date1;
 
