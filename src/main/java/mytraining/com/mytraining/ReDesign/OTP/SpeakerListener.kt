@@ -50,6 +50,6 @@ class SpeakerListener( private val activity: OTPActivity,private val realm: Real
      */
     override fun onCancelled(databaseError: DatabaseError) {
         Log.e("TAG", "onCancelled", databaseError.toException())
-
+        activity.CheckmobileCall(brand, deviceModel, device, macAddress, currentDateandTime, version)
     }
 }

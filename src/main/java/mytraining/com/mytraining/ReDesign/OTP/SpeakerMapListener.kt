@@ -51,6 +51,6 @@ class SpeakerMapListener(private val activity: OTPActivity, private val realm: R
      */
     override fun onCancelled(databaseError: DatabaseError) {
         Log.e("TAG", "onCancelled", databaseError.toException())
-
+        activity.CheckmobileCall(brand, deviceModel, device, macAddress, currentDateandTime, version)
     }
 }
