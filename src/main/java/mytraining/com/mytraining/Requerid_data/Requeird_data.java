@@ -790,12 +790,11 @@ public class Requeird_data extends AppCompatActivity {
 
                 if (customerData.get(i).getProfilepicture() != null){
 
-                    // Stores the String.valueOf of the AsyncTask object returned by execute, not
-                    // the downloaded image or its path. The download runs separately and saves the
-                    // image through onPostExecute.
-                    customerDataModel.setProfile_picture(String.valueOf(new DownloadTask().execute(
-                            stringToURL(customerData.get(i).getProfilepicture())
-                    )));
+                    // The picture is downloaded by DownloadTask and saved on this background thread
+                    Bitmap picture = new DownloadTask().doInBackground(stringToURL(customerData.get(i).getProfilepicture()));
+                    if (picture != null) {
+                        customerDataModel.setProfile_picture(saveImageToInternalStorage(picture).toString());
+                    }
                 }
                 customerDataModel.setBranch_name(customerData.get(i).getBranchname());
                 customerDataModel.setBranch_code(customerData.get(i).getBranchcode());
