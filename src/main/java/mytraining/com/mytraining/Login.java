@@ -622,7 +622,9 @@ public class Login extends AppCompatActivity {
             }catch(IOException e){
                 e.printStackTrace();
             }finally{
-                connection.disconnect();
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             return null;
         }

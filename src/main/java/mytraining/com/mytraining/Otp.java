@@ -727,7 +727,9 @@ pinview.setPinViewEventListener(new Pinview.PinViewEventListener() {
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
-                urlConnection.disconnect();
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
             return map;
         }

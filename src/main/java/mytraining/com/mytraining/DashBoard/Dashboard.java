@@ -1064,7 +1064,9 @@ public class Dashboard extends Fragment {
                 e.printStackTrace();
             } finally {
                 // Disconnect the http url connection
-                connection.disconnect();
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             return null;
         }

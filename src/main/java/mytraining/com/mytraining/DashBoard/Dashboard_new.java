@@ -932,7 +932,9 @@ public class Dashboard_new extends Fragment {
                 e.printStackTrace();
             } finally {
                 // Disconnect the http url connection
-                connection.disconnect();
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
 
             return null;

@@ -573,9 +573,10 @@ public class Requeird_data extends AppCompatActivity {
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
-                // If openConnection throws, urlConnection is still null when disconnect is called
-                // here.
-                urlConnection.disconnect();
+                // If openConnection throws, urlConnection is still null and is not disconnected.
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
             return bitmap;
         }
