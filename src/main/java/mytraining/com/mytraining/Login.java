@@ -835,8 +835,7 @@ public class Login extends AppCompatActivity {
                 customerEventModel.setEnd_date1(customerEvents.get(i).getEnd_date1());
                 customerEventModel.setStart_date1(customerEvents.get(i).getStart_date1());
 
-                if(customerEventModel.getEvent_id()!=i)
-                    realm.copyToRealm(customerEventModel);
+                realm.copyToRealm(customerEventModel);
 
             }
 
@@ -848,8 +847,7 @@ public class Login extends AppCompatActivity {
                 intrested.setEventid(Integer.parseInt(intrested_events.get(i).getEvent_id()));
                 intrested.setStatus(Integer.parseInt(intrested_events.get(i).getStatus_id()));
 
-                if(intrested.getEventid()!=i)
-                    realm.copyToRealmOrUpdate(intrested);
+                realm.copyToRealmOrUpdate(intrested);
 
             }
 
@@ -863,8 +861,7 @@ public class Login extends AppCompatActivity {
                 speaker.setImagurl(speakers.get(i).getImagurl());
                 speaker.setCreatedon(speakers.get(i).getCreatedon());
 
-                if(speaker.getSpeakerid()!=i)
-                    realm.copyToRealmOrUpdate(speaker);
+                realm.copyToRealmOrUpdate(speaker);
 
             }
             //Storing Speakermap data to Speakermapp table
@@ -880,8 +877,7 @@ public class Login extends AppCompatActivity {
                 speakermapp.setAttend_time(speakermapps.get(i).getAttend_time());
 
 
-                if(speakermapp.getSmapid()!=i)
-                    realm.copyToRealmOrUpdate(speakermapp);
+                realm.copyToRealmOrUpdate(speakermapp);
 
             }
 

@@ -814,9 +814,7 @@ public class RequiredData extends AppCompatActivity {
                 customerDataModel.setDealerid((int) customerData.get(i).getDealerid());
                 customerDataModel.setEmployeeid((int) customerData.get(i).getEmployeeid());
 
-                if (customerDataModel.getCustomer_id() != i) {
-                    realm.copyToRealmOrUpdate(customerDataModel);
-                }
+                realm.copyToRealmOrUpdate(customerDataModel);
 
             }
             realm.commitTransaction();

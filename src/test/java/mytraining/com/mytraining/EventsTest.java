@@ -27,10 +27,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import io.realm.Realm;
 import mytraining.com.mytraining.Event_Detail.Event_detail;
@@ -38,6 +46,7 @@ import mytraining.com.mytraining.ReDesign.ECourses.EcourseActivity;
 import mytraining.com.mytraining.ReDesign.OurEvents.OurEventsActivity;
 import mytraining.com.mytraining.ReDesign.Purcheds.PurchedsActivity;
 import mytraining.com.mytraining.ReDesign.VideoPlayer.VideoPlayerActivity;
+import mytraining.com.mytraining.RealmModel.CustomerEventModel;
 import mytraining.com.mytraining.RealmModel.Intrested;
 import mytraining.com.mytraining.RealmModel.Speaker;
 import mytraining.com.mytraining.RealmModel.Speakermapp;
@@ -155,6 +164,24 @@ public class EventsTest {
     }
 
     @Test
+    public void theSyncStoresABookingWhoseEventIdEqualsItsPlaceInTheList() throws Exception {
+        JsonObject data;
+        try (InputStream in = getClass().getResourceAsStream("/stubserver/data.json")) {
+            data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        data.getAsJsonArray("bookings").get(1).getAsJsonObject().addProperty("eventId", 1);
+        File file = File.createTempFile("data", ".json");
+        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("stubserver.data", file.getPath());
+        try {
+            TestSupport.syncedDashboard();
+        } finally {
+            System.clearProperty("stubserver.data");
+        }
+        assertEquals(1, Realm.getDefaultInstance().where(CustomerEventModel.class).equalTo("event_id", 1).findAll().size());
+    }
+
+    @Test
     public void purchasesListTheBookedEventsNotEndedAndOpenEachWhoseVideoPlays() {
         Activity dashboard = TestSupport.syncedDashboard();
         dashboard.findViewById(R.id.for_online_participate_ll).performClick();
@@ -185,6 +212,12 @@ public class EventsTest {
         assertNull("before the session", openReview(eventDetail(3)));
 
         mapSpeaker(today, "12:00 AM"); // begun at midnight
+        Dialog empty = openReview(eventDetail(3));
+        ((RatingBar) empty.findViewById(R.id.ratingsBar)).setRating(4);
+        empty.findViewById(R.id.submitRateBtn).performClick();
+        assertEquals("Please Enter Review And Rate", ShadowToast.getTextOfLatestToast());
+        assertNull("an empty review is not stored", Realm.getDefaultInstance().where(Speaker.class).equalTo("speakerid", 302).findFirst().getReview_writen());
+
         Dialog review = openReview(eventDetail(3));
         ((RatingBar) review.findViewById(R.id.ratingsBar)).setRating(4);
         ((EditText) review.findViewById(R.id.reviewED)).setText("Hands-on and clear");

@@ -888,9 +888,7 @@ public class Dashboard extends Fragment {
                 customerDataModel.setAuth_key(String.valueOf(customerData.get(i).getAuth_key()));
                 customerDataModel.setDealerid((int) customerData.get(i).getDealerid());
                 customerDataModel.setEmployeeid((int) customerData.get(i).getEmployeeid());
-                if ((customerDataModel.getCustomer_id()) != i) {
-                    Download.copyToRealmOrUpdate(customerDataModel);
-                }
+                Download.copyToRealmOrUpdate(customerDataModel);
             }
             for (int i = 0; i < customerEvents.size(); i++) {
                 CustomerEventModel customerEventModel = new CustomerEventModel();
@@ -915,9 +913,7 @@ public class Dashboard extends Fragment {
                 intrested.setInt_id(Integer.parseInt(intrested_events.get(i).getIntid()));
                 intrested.setEventid(Integer.parseInt(intrested_events.get(i).getEvent_id()));
                 intrested.setStatus(Integer.parseInt(intrested_events.get(i).getStatus_id()));
-                if ((intrested.getEventid()) != i) {
-                    Download.copyToRealmOrUpdate(intrested);
-                }
+                Download.copyToRealmOrUpdate(intrested);
             }
             for (int i = 0; i < speakers.size(); i++) {
                 Speaker speaker = new Speaker();
@@ -925,9 +921,7 @@ public class Dashboard extends Fragment {
                 speaker.setName(speakers.get(i).getName());
                 speaker.setImagurl(speakers.get(i).getImagurl());
                 speaker.setCreatedon(speakers.get(i).getCreatedon());
-                if ((speaker.getSpeakerid()) != i) {
-                    Download.copyToRealmOrUpdate(speaker);
-                }
+                Download.copyToRealmOrUpdate(speaker);
             }
             for (int i = 0; i < speakermapps.size(); i++) {
                 Speakermapp speakermapp = new Speakermapp();
@@ -937,9 +931,7 @@ public class Dashboard extends Fragment {
                 speakermapp.setCreatedon(speakermapps.get(i).getCreatedon());
                 speakermapp.setAttend_date(speakermapps.get(i).getAttend_date());
                 speakermapp.setAttend_time(speakermapps.get(i).getAttend_time());
-                if ((speakermapp.getSmapid()) != i) {
-                    Download.copyToRealmOrUpdate(speakermapp);
-                }
+                Download.copyToRealmOrUpdate(speakermapp);
             }
             for (int i = 0;i<speakerReviews.size();i++){
                 String Text_Review = speakerReviews.get(i).getText();

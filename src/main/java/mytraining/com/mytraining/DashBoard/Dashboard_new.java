@@ -1120,12 +1120,7 @@ public class Dashboard_new extends Fragment {
                 customerDataModel.setDealerid((int) customerData.get(i).getDealerid());
                 customerDataModel.setEmployeeid((int) customerData.get(i).getEmployeeid());
 
-                // Skips a row whose customer id equals its list position (for example, id 0 at
-                // index 0), so such a row is never written; the same index test guards the event,
-                // interest, speaker and speaker map loops below.
-                if (customerDataModel.getCustomer_id() != i) {
-                    mrealm.copyToRealmOrUpdate(customerDataModel);
-                }
+                mrealm.copyToRealmOrUpdate(customerDataModel);
 
             }
 
@@ -1150,10 +1145,7 @@ public class Dashboard_new extends Fragment {
 
                 // Inserted with copyToRealm, not copyToRealmOrUpdate, so this relies on
                 // CustomerEventModel having been emptied at the start of this transaction.
-                if (eventModel.getEvent_id() != i) {
-
-                    mrealm.copyToRealm(eventModel);
-                }
+                mrealm.copyToRealm(eventModel);
             }
             for (int i = 0; i < intrested_events.size(); i++) {
                 Intrested intrested = new Intrested();
@@ -1161,9 +1153,7 @@ public class Dashboard_new extends Fragment {
                 intrested.setEventid(Integer.parseInt(intrested_events.get(i).getEvent_id()));
                 intrested.setStatus((Integer.parseInt(intrested_events.get(i).getStatus_id())));
 
-                if (intrested.getEventid() != i) {
-                    mrealm.copyToRealmOrUpdate(intrested);
-                }
+                mrealm.copyToRealmOrUpdate(intrested);
             }
 
             for (int i = 0; i < speakers.size(); i++) {
@@ -1173,9 +1163,7 @@ public class Dashboard_new extends Fragment {
                 speaker.setImagurl(speakers.get(i).getImagurl());
                 speaker.setCreatedon(speakers.get(i).getCreatedon());
 
-                if (speaker.getSpeakerid() != i) {
-                    mrealm.copyToRealmOrUpdate(speaker);
-                }
+                mrealm.copyToRealmOrUpdate(speaker);
             }
 
             for (int i = 0; i < speakermapps.size(); i++) {
@@ -1187,9 +1175,7 @@ public class Dashboard_new extends Fragment {
                 speakermapp.setAttend_date(speakermapps.get(i).getAttend_date());
                 speakermapp.setAttend_time(speakermapps.get(i).getAttend_time());
 
-                if (speakermapp.getSmapid() != i) {
-                    mrealm.copyToRealmOrUpdate(speakermapp);
-                }
+                mrealm.copyToRealmOrUpdate(speakermapp);
             }
             for (int i = 0; i < speakerReviews.size(); i++) {
                 String review_writen = speakerReviews.get(i).getText();

@@ -1915,9 +1915,7 @@ public class Event_detail extends AppCompatActivity {
                 customerDatabase.setEmployeeid((int) customerDataList.get(i).getEmployeeid());
 
 
-                if (customerDatabase.getCustomer_id() != i) {
-                    realm.copyToRealmOrUpdate(customerDatabase);
-                }
+                realm.copyToRealmOrUpdate(customerDatabase);
             }
             for (int i = 0; i < customerEvents.size(); i++) {
                 CustomerEventModel event = new CustomerEventModel();
@@ -1935,9 +1933,7 @@ public class Event_detail extends AppCompatActivity {
                 event.setEmployeemobile(customerEvents.get(i).getEmployeemobile());
                 event.setEmployeename(customerEvents.get(i).getEmployeename());
 
-                if (event.getEvent_id() != i) {
-                    realm.copyToRealm(event);
-                }
+                realm.copyToRealm(event);
             }
             for (int i = 0; i < eventIntrested.size(); i++) {
                 Intrested intrested = new Intrested();
@@ -1945,9 +1941,7 @@ public class Event_detail extends AppCompatActivity {
                 intrested.setEventid(Integer.parseInt(eventIntrested.get(i).getEvent_id()));
                 intrested.setStatus(Integer.parseInt(eventIntrested.get(i).getStatus_id()));
 
-                if (intrested.getEventid() != i) {
-                    realm.copyToRealmOrUpdate(intrested);
-                }
+                realm.copyToRealmOrUpdate(intrested);
 
             }
 
@@ -1959,9 +1953,7 @@ public class Event_detail extends AppCompatActivity {
                 speaker_model.setImagurl(speaker.get(i).getImagurl());
                 speaker_model.setCreatedon(speaker.get(i).getCreatedon());
 
-                if (speaker_model.getSpeakerid() != i) {
-                    realm.copyToRealmOrUpdate(speaker_model);
-                }
+                realm.copyToRealmOrUpdate(speaker_model);
             }
 
             for (int i = 0; i < speakermappList.size(); i++) {
@@ -1973,9 +1965,7 @@ public class Event_detail extends AppCompatActivity {
                 mapp.setCreatedon(speakermappList.get(i).getCreatedon());
                 mapp.setAttend_date(speakermappList.get(i).getAttend_date());
                 mapp.setAttend_time(speakermappList.get(i).getAttend_time());
-                if (mapp.getSmapid() != i) {
-                    realm.copyToRealmOrUpdate(mapp);
-                }
+                realm.copyToRealmOrUpdate(mapp);
             }
 
             for (int i = 0; i < getSpeaker_review.size(); i++) {

@@ -811,11 +811,7 @@ public class Requeird_data extends AppCompatActivity {
                 customerDataModel.setDealerid((int) customerData.get(i).getDealerid());
                 customerDataModel.setEmployeeid((int) customerData.get(i).getEmployeeid());
 
-                // The row is written only when the customer id differs from the loop index. For
-                // example, customer id 0 at index 0 or id 1 at index 1 is skipped.
-                if (customerDataModel.getCustomer_id() != i){
-                    myRealm.copyToRealmOrUpdate(customerDataModel);
-                }
+                myRealm.copyToRealmOrUpdate(customerDataModel);
 
             }
 

@@ -1276,9 +1276,7 @@ class DashBoardActivity : AppCompatActivity() {
             modelclass.dealerid=customerData[i].dealerid.toInt()
             modelclass.employeeid=customerData[i].employeeid.toInt()
 
-            if (modelclass.customer_id!=i){
-                realm.copyToRealmOrUpdate(modelclass)
-            }
+            realm.copyToRealmOrUpdate(modelclass)
         }
 
 
@@ -1299,9 +1297,7 @@ class DashBoardActivity : AppCompatActivity() {
             modelclass.employeename=(customerEvents[i].employeename)
             modelclass.end_date1=(customerEvents[i].end_date1)
             modelclass.start_date1=(customerEvents[i].start_date1)
-            if (modelclass.event_id!=i){
-                realm.copyToRealm(modelclass)
-            }
+            realm.copyToRealm(modelclass)
 
         }
         OTPActivity.saveSpeakers(realm, intrested_events, speakers, speakermapps, speaker_reviews)

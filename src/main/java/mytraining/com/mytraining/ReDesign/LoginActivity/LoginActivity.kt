@@ -646,9 +646,7 @@ class LoginActivity : AppCompatActivity() {
             val str = audiovideo[i].publishdate
             val inputFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
             mclassRoomPojo.setPublish_Date(inputFormat.parse(str))
-            if (mclassRoomPojo.id != i) {
-                realm.copyToRealm(mclassRoomPojo)
-            }
+            realm.copyToRealm(mclassRoomPojo)
         }
         realm.commitTransaction()
         realm.close()
@@ -760,9 +758,7 @@ class LoginActivity : AppCompatActivity() {
 
             model.setDealerid(customerData[i].dealerid.toInt())
             model.setEmployeeid(customerData[i].employeeid.toInt())
-            if (model.getCustomer_id() != i) {
-                val realm1 = realm.copyToRealmOrUpdate(model)
-            }
+            val realm1 = realm.copyToRealmOrUpdate(model)
         }
         for (i in customerEvents.indices) {
             val realmModel = CustomerEventModel()

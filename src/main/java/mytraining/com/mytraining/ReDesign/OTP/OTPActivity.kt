@@ -581,9 +581,7 @@ class OTPActivity : AppCompatActivity() {
 
 
 
-            if (mclassRealmmodel.getId() != i) {
-                realm.copyToRealm(mclassRealmmodel)
-            }
+            realm.copyToRealm(mclassRealmmodel)
 
 
         }
@@ -701,7 +699,7 @@ class OTPActivity : AppCompatActivity() {
             customerDataModel.auth_key = customerData[i].auth_key.toString()
             customerDataModel.dealerid = customerData[i].dealerid.toInt()
             customerDataModel.employeeid = customerData[i].employeeid.toInt()
-            if (customerDataModel.customer_id != i) realm.copyToRealmOrUpdate(
+            realm.copyToRealmOrUpdate(
                 customerDataModel
             )
         }
@@ -722,7 +720,7 @@ class OTPActivity : AppCompatActivity() {
             customerEventModel.employeename = customerEvents[i].employeename
             customerEventModel.end_date1 = customerEvents[i].end_date1
             customerEventModel.start_date1 = customerEvents[i].start_date1
-            if (customerEventModel.event_id != i) realm.copyToRealm(customerEventModel)
+            realm.copyToRealm(customerEventModel)
         }
         saveSpeakers(realm, intrested_events, speakers, speakermapps, speaker_reviews)
         for (i in audiovideo.indices) {
@@ -886,7 +884,7 @@ class OTPActivity : AppCompatActivity() {
                 intrested.int_id = intr.toInt()
                 intrested.eventid = intrested_events[i].event_id.toInt()
                 intrested.status = intrested_events[i].status_id.toInt()
-                if (intrested.eventid != i) realm.copyToRealmOrUpdate(intrested)
+                realm.copyToRealmOrUpdate(intrested)
             }
             for (i in speakers.indices) {
                 val spek = Speaker()
@@ -894,7 +892,7 @@ class OTPActivity : AppCompatActivity() {
                 spek.name = speakers[i].getName()
                 spek.imagurl = speakers[i].getImagurl()
                 spek.createdon = speakers[i].getCreatedon()
-                if (spek.getSpeakerid() != i) realm.copyToRealmOrUpdate(spek)
+                realm.copyToRealmOrUpdate(spek)
             }
             for (i in speakermapps.indices) {
                 val speakermapp1 = Speakermapp()
@@ -904,7 +902,7 @@ class OTPActivity : AppCompatActivity() {
                 speakermapp1.createdon = speakermapps[i].getCreatedon()
                 speakermapp1.attend_date = speakermapps[i].getAttend_date()
                 speakermapp1.attend_time = speakermapps[i].getAttend_time()
-                if (speakermapp1.smapid != i) realm.copyToRealmOrUpdate(speakermapp1)
+                realm.copyToRealmOrUpdate(speakermapp1)
             }
             for (i in speaker_reviews.indices) {
                 val text = speaker_reviews[i].getText()

@@ -575,9 +575,7 @@ class SplashScreenActivity : AppCompatActivity() {
             val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
             val convertedDate = simpleDateFormat.parse(audiovideo!![i].getPublishdate())
             mclassroom.publish_Date=(convertedDate)
-            if (mclassroom.id != i) {
-                realm.copyToRealm(mclassroom)
-            }
+            realm.copyToRealm(mclassroom)
         }
         realm.commitTransaction()
         realm.close()
@@ -689,9 +687,7 @@ class SplashScreenActivity : AppCompatActivity() {
             CusNewRealmModel.auth_key=(customer_datas[i].getAuth_key().toString())
             CusNewRealmModel.dealerid=((customer_datas[i].getDealerid()).toInt())
             CusNewRealmModel.employeeid=((customer_datas[i].getEmployeeid()).toInt())
-            if (CusNewRealmModel.customer_id != i) {
-                realm.copyToRealmOrUpdate(CusNewRealmModel)
-            }
+            realm.copyToRealmOrUpdate(CusNewRealmModel)
         }
         //Customer Event
         for (i in 0 until customer_events.size) {
@@ -713,9 +709,7 @@ class SplashScreenActivity : AppCompatActivity() {
             CusEventModel.end_date1=(customer_events[i].getEnd_date1())
             CusEventModel.start_date1 = customer_events[i].getStart_date1()
 
-            if (CusEventModel.event_id != i) {
-                realm.copyToRealm(CusEventModel)
-            }
+            realm.copyToRealm(CusEventModel)
         }
         OTPActivity.saveSpeakers(realm, intrested_events, speaker, speaker_mapp, speaker_review)
 
