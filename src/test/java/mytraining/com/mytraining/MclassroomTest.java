@@ -14,6 +14,8 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManager;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -109,6 +111,15 @@ public class MclassroomTest {
                 headings(open(menu, R.id.mcls_layout, ViewAllMclassRoomActivity.class, "zcrt")));
         assertEquals(List.of("CKR: Customer Knowledge Review"),
                 headings(open(menu, R.id.ckr_layout, MclassRoom.class, "C")));
+    }
+
+    @Test
+    public void theListsSearchMatchesANameOrDescriptionWithinItsTabOnly() {
+        Activity dashboard = TestSupport.syncedDashboard();
+        Activity menu = open(dashboard, R.id.mclassroom_ll, Allm_classroomActivity.class, null);
+        Activity training = open(menu, R.id.training_layout, ViewAllMclassRoomActivity.class, "Training Video");
+        ((EditText) training.findViewById(R.id.editTextTextPersonName)).setText("customer");
+        assertEquals(List.of("Needs-Based Selling"), headings(training));
     }
 
     @Test
@@ -216,6 +227,7 @@ public class MclassroomTest {
         assertTrue(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).startsWith("mcYouDemo01-18.mp4\n"));
         Activity player = TestSupport.launch(played);
         assertEquals(file.getPath(), ((AndExoPlayerView) player.findViewById(R.id.andExoPlayerView)).getSource());
+        assertTrue("kept out of screenshots", (player.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
 
         list = trainingList(dashboard);
         View item = row(list, "Needs-Based Selling");
