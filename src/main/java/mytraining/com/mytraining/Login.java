@@ -345,6 +345,11 @@ public class Login extends AppCompatActivity {
             @Override
             public void onResponse(Call<JsonElement> call, final Response<JsonElement> response) {
 
+                if (response.body() == null) {
+                    btn.setBackgroundColor(R.color.colorPrimary);
+                    progressBar2.setVisibility(View.GONE);
+                    return;
+                }
                 JsonObject obj = response.body().getAsJsonObject();
 
 

@@ -749,6 +749,10 @@ public class Dashboard_new extends Fragment {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 alertDialog.dismiss();
+                if (response.body() == null) {
+                    Toast.makeText(getContext(), "Something went wrong.........", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 // toString() on a JSON primitive keeps the quotes of a string value, so a status
                 // sent as the string "4" reads as "\"4\"" and matches none of the branches; only a

@@ -802,7 +802,7 @@ public class Event_detail extends AppCompatActivity {
         call.enqueue(new Callback<Review_model>() {
             @Override
             public void onResponse(Call<Review_model> call, Response<Review_model> response) {
-                if (response.body().toString() != null) {
+                if (response.body() != null) {
                     String msg = response.body().Message;
                     if (msg.equalsIgnoreCase("Success")) {
 
@@ -1336,7 +1336,7 @@ public class Event_detail extends AppCompatActivity {
         call.enqueue(new Callback<PaymentModel>() {
             @Override
             public void onResponse(Call<PaymentModel> call, Response<PaymentModel> response) {
-                if (response.body().toString() != null) {
+                if (response.body() != null) {
                     String responseMessage = response.body().Message;
                     final List<PaymentModel.DataEntity> dataEntityList = response.body().getData();
 
@@ -1688,6 +1688,9 @@ public class Event_detail extends AppCompatActivity {
         apiInterface.checkMobile(map).enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
+                if (response.body() == null) {
+                    return;
+                }
                 JsonObject object = response.body().getAsJsonObject();
                 JsonPrimitive variable_name = object.getAsJsonPrimitive("Status");
                 String status_CODE = variable_name.toString();

@@ -478,6 +478,12 @@ class OTPActivity : AppCompatActivity() {
                 call: Call<OtpCheck?>,
                 response: Response<OtpCheck?>
             ) {
+                if (response.body() == null) {
+                    if (progress != null)
+                        progress!!.dismiss()
+                    Toast.makeText(this@OTPActivity, "Unable to get data", Toast.LENGTH_LONG).show()
+                    return
+                }
                 val realm = Realm.getDefaultInstance()
                 realm.beginTransaction()
 
@@ -541,7 +547,7 @@ class OTPActivity : AppCompatActivity() {
                 call: Call<MclassRoomPojo?>,
                 response: Response<MclassRoomPojo?>
             ) {
-                val audiovideo= response.body()!!.audiovideo
+                val audiovideo= response.body()?.audiovideo ?: return
                 SaveMclassRoom(audiovideo)
             }
 
