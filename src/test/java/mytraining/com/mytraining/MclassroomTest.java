@@ -49,7 +49,7 @@ import mytraining.com.mytraining.ReDesign.m3u8player.M3u8Player.M3u8PlayerActivi
 import mytraining.com.mytraining.RealmModel.MclassLicensetatus;
 import mytraining.com.mytraining.RealmModel.MclassroomRealmmodel;
 
-/** M-Classroom and its videos (jobs J10 to J12): the lists, the licence check on a tap, streaming
+/** M-Classroom and its videos: the lists, the licence check on a tap, streaming
  *  from the video server, and the offline copy. Customer 1001 holds a Demo licence; no test makes
  *  a licence that passes. */
 @RunWith(RobolectricTestRunner.class)
