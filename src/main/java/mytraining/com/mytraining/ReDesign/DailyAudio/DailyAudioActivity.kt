@@ -103,7 +103,7 @@ class DailyAudioActivity : AppCompatActivity() {
         // removes a row.
         val results = realm!!.where(MclassroomRealmmodel::class.java).sort("id", Sort.DESCENDING)
                 .lessThanOrEqualTo("Publish_Date", date1).equalTo("content_for", "Daily Audio").notEqualTo("content_for", "ZCRT")
-                .notEqualTo("content_status", "Deactive").notEqualTo("Action", Integer.parseInt("2")).and().notEqualTo("content_type", "You").findAll()
+                .notEqualTo("content_status", "Deactive").notEqualTo("Action", 2).and().notEqualTo("content_type", "You").findAll()
 
         MclassRoom_Adapter = DailyAudioAdapter(this, results)
         recyclerViewmclass!!.adapter = MclassRoom_Adapter
@@ -121,7 +121,7 @@ class DailyAudioActivity : AppCompatActivity() {
             val sdk_cat_id = mid
             val resultsvideo: RealmResults<MclassroomRealmmodel>
             resultsvideo = realm!!.where(MclassroomRealmmodel::class.java).equalTo("id", Integer.parseInt(sdk_cat_id)).
-                    notEqualTo("Action", Integer.parseInt("2")).equalTo("content_for", "Daily Audio").notEqualTo("content_status", "Deactive").notEqualTo("content_for", "ZCRT").and().notEqualTo("content_type", "You").findAll()
+                    notEqualTo("Action", 2).equalTo("content_for", "Daily Audio").notEqualTo("content_status", "Deactive").notEqualTo("content_for", "ZCRT").and().notEqualTo("content_type", "You").findAll()
 
 
             // This throws if no row matches the id under the Daily Audio filters, because the

@@ -85,7 +85,7 @@ class ViewAllMclassRoomActivity : AppCompatActivity() {
             zttt!!.setTextColor(Color.WHITE)
             // The Action filter always compares against the integer 2. The ZCRT list is ordered
             // newest id first, unlike the "You" lists, which use ascending id.
-            val historyItemList = realm!!.where(MclassroomRealmmodel::class.java).equalTo("content_for", "ZCRT").notEqualTo("Action", """${Integer.parseInt("2")}""".toInt()).notEqualTo("content_status", "Deactive").sort("id", Sort.DESCENDING).findAll()
+            val historyItemList = realm!!.where(MclassroomRealmmodel::class.java).equalTo("content_for", "ZCRT").notEqualTo("Action", 2).notEqualTo("content_status", "Deactive").sort("id", Sort.DESCENDING).findAll()
             MclassRoom_Adapter = ViewAllMclassRoomAdapter(this@ViewAllMclassRoomActivity, historyItemList)
             recyclerViewmclass!!.setAdapter(MclassRoom_Adapter)
         })
@@ -99,7 +99,7 @@ class ViewAllMclassRoomActivity : AppCompatActivity() {
             zttt!!.setBackgroundResource(R.color.white)
             // Unlike the "Training Video" entry path, this tab query has no Publish_Date cutoff,
             // so items dated after today also appear.
-            val historyItemList = realm!!.where(MclassroomRealmmodel::class.java).equalTo("content_for", "You").notEqualTo("Action", """${Integer.parseInt("2")}""".toInt()).notEqualTo("content_status", "Deactive").equalTo("content_type", "Video").sort("id", Sort.ASCENDING).findAll()
+            val historyItemList = realm!!.where(MclassroomRealmmodel::class.java).equalTo("content_for", "You").notEqualTo("Action", 2).notEqualTo("content_status", "Deactive").equalTo("content_type", "Video").sort("id", Sort.ASCENDING).findAll()
             MclassRoom_Adapter = ViewAllMclassRoomAdapter(this@ViewAllMclassRoomActivity, historyItemList)
             recyclerViewmclass!!.setAdapter(MclassRoom_Adapter)
 
@@ -113,7 +113,7 @@ class ViewAllMclassRoomActivity : AppCompatActivity() {
                 // The or() is grouped with the two contains() terms, so a row must match
                 // heading_name or heading_description and also pass the content_for, content_type,
                 // Action and content_status filters.
-                val historyItemList = realm!!.where(MclassroomRealmmodel::class.java).equalTo("content_for", contefor).notEqualTo("content_type", "Audio").notEqualTo("Action", """${Integer.parseInt("2")}""".toInt()).notEqualTo("content_status", "Deactive").beginGroup().contains("heading_name", s.toString(), Case.INSENSITIVE).or().contains("heading_description", s.toString(), Case.INSENSITIVE).endGroup().sort("id", Sort.ASCENDING).findAll()
+                val historyItemList = realm!!.where(MclassroomRealmmodel::class.java).equalTo("content_for", contefor).notEqualTo("content_type", "Audio").notEqualTo("Action", 2).notEqualTo("content_status", "Deactive").beginGroup().contains("heading_name", s.toString(), Case.INSENSITIVE).or().contains("heading_description", s.toString(), Case.INSENSITIVE).endGroup().sort("id", Sort.ASCENDING).findAll()
                 MclassRoom_Adapter = ViewAllMclassRoomAdapter(this@ViewAllMclassRoomActivity, historyItemList)
                 recyclerViewmclass!!.setAdapter(MclassRoom_Adapter)
             }
@@ -155,7 +155,7 @@ class ViewAllMclassRoomActivity : AppCompatActivity() {
             mcttt!!.setTextColor(Color.WHITE)
             mcttt!!.setBackgroundResource(R.drawable.btn_rounded_red)
             zttt!!.setBackgroundResource(R.color.white)
-            val historyItemList = realm!!.where(MclassroomRealmmodel::class.java).equalTo("content_for", "You").notEqualTo("Action", """${Integer.parseInt("2")}""".toInt()).lessThanOrEqualTo("Publish_Date",date1).equalTo("content_type", "Video").notEqualTo("content_status", "Deactive").sort("id", Sort.ASCENDING).findAll()
+            val historyItemList = realm!!.where(MclassroomRealmmodel::class.java).equalTo("content_for", "You").notEqualTo("Action", 2).lessThanOrEqualTo("Publish_Date",date1).equalTo("content_type", "Video").notEqualTo("content_status", "Deactive").sort("id", Sort.ASCENDING).findAll()
             MclassRoom_Adapter = ViewAllMclassRoomAdapter(this@ViewAllMclassRoomActivity, historyItemList)
             recyclerViewmclass!!.setAdapter(MclassRoom_Adapter)
         }else if (tpestr=="zcrt"){
@@ -168,7 +168,7 @@ class ViewAllMclassRoomActivity : AppCompatActivity() {
             zttt!!.setTextColor(Color.WHITE)
             // This path does not filter content_type; deactivated ZCRT items are hidden here as
             // they are on the ZCRT tab click.
-            val historyItemList = realm!!.where(MclassroomRealmmodel::class.java).equalTo("content_for", "ZCRT").notEqualTo("Action", """${Integer.parseInt("2")}""".toInt()).lessThanOrEqualTo("Publish_Date",date1).notEqualTo("content_status", "Deactive").sort("id", Sort.DESCENDING).findAll()
+            val historyItemList = realm!!.where(MclassroomRealmmodel::class.java).equalTo("content_for", "ZCRT").notEqualTo("Action", 2).lessThanOrEqualTo("Publish_Date",date1).notEqualTo("content_status", "Deactive").sort("id", Sort.DESCENDING).findAll()
             MclassRoom_Adapter = ViewAllMclassRoomAdapter(this@ViewAllMclassRoomActivity, historyItemList)
             recyclerViewmclass!!.setAdapter(MclassRoom_Adapter)
         }
@@ -201,11 +201,11 @@ class ViewAllMclassRoomActivity : AppCompatActivity() {
                 if (newText.length > 0) {
                     // Only heading_name is searched here; the in-page text box also searches
                     // heading_description.
-                    val historyItemList = realm!!.where(MclassroomRealmmodel::class.java).equalTo("content_for", contefor).contains("content_type", "Video").notEqualTo("Action", """${Integer.parseInt("2")}""".toInt()).notEqualTo("content_status", "Deactive").contains("heading_name", newText, Case.INSENSITIVE).sort("id", Sort.ASCENDING).findAll()
+                    val historyItemList = realm!!.where(MclassroomRealmmodel::class.java).equalTo("content_for", contefor).contains("content_type", "Video").notEqualTo("Action", 2).notEqualTo("content_status", "Deactive").contains("heading_name", newText, Case.INSENSITIVE).sort("id", Sort.ASCENDING).findAll()
                     MclassRoom_Adapter = ViewAllMclassRoomAdapter(this@ViewAllMclassRoomActivity, historyItemList)
                     recyclerViewmclass!!.setAdapter(MclassRoom_Adapter)
                 } else {
-                    val historyItemList = realm!!.where(MclassroomRealmmodel::class.java).equalTo("content_for", contefor).equalTo("content_type", "Video").notEqualTo("content_status", "Deactive").notEqualTo("Action", """${Integer.parseInt("2")}""".toInt()).sort("id", Sort.ASCENDING).findAll()
+                    val historyItemList = realm!!.where(MclassroomRealmmodel::class.java).equalTo("content_for", contefor).equalTo("content_type", "Video").notEqualTo("content_status", "Deactive").notEqualTo("Action", 2).sort("id", Sort.ASCENDING).findAll()
                     MclassRoom_Adapter = ViewAllMclassRoomAdapter(this@ViewAllMclassRoomActivity, historyItemList)
                     recyclerViewmclass!!.setAdapter(MclassRoom_Adapter)
                 }

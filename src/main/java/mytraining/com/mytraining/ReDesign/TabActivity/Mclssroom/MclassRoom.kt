@@ -126,7 +126,7 @@ class MclassRoom : AppCompatActivity(), CurrentSessionCallback {
                         sort("id", Sort.DESCENDING)!!.
                         lessThanOrEqualTo("Publish_Date",date1).
                         equalTo("content_for","Audio")!!.
-                        notEqualTo("Action",Integer.parseInt("2")).
+                        notEqualTo("Action",2).
                         notEqualTo("content_for", "ZCRT").
                         and().
                         notEqualTo("content_type", "You").
@@ -144,7 +144,7 @@ class MclassRoom : AppCompatActivity(), CurrentSessionCallback {
                 // excludes content_type "Audio".
                 val results = realm!!.where(MclassroomRealmmodel::class.java)!!.
                         sort("id", Sort.DESCENDING)!!.
-                        lessThanOrEqualTo("Publish_Date",date1)!!.notEqualTo("Action",Integer.parseInt("2"))!!.
+                        lessThanOrEqualTo("Publish_Date",date1)!!.notEqualTo("Action",2)!!.
                         equalTo("content_for", "You").
                         notEqualTo("content_for","ZCRT").
                         and().
@@ -163,7 +163,7 @@ class MclassRoom : AppCompatActivity(), CurrentSessionCallback {
                         sort("id", Sort.DESCENDING)!!.lessThanOrEqualTo("Publish_Date",date1).
                         equalTo("content_for", "CKR Video").
                         notEqualTo("content_for", "Audio").
-                        notEqualTo("Action", Integer.parseInt("2")).
+                        notEqualTo("Action", 2).
                         and().
                         notEqualTo("content_type", "You").
                         notEqualTo("content_status", "Deactive").
