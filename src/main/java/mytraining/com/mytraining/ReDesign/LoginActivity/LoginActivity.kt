@@ -566,7 +566,7 @@ class LoginActivity : AppCompatActivity() {
                 }
                 val realm = Realm.getDefaultInstance()
                 realm.beginTransaction()
-                val success = otpCheck!!.isSuccess()
+                val success = otpCheck.isSuccess()
                 val eventDetails = otpCheck.eventDetails
                 val customerData = otpCheck.customerData
                 val customerEvent = otpCheck.customerEvent
