@@ -542,15 +542,6 @@ public class FavoriteFragment extends Fragment{
     }
 
     /**
-     * Loads the first stored event image into the banner with Glide.
-     */
-    public void first_imag_load() {
-
-        String event_img = realm.where(AllEventModel.class).findFirst().getEvent_img();
-        Glide.with(getLifecycleActivity()).load(event_img).into(imageView);
-    }
-
-    /**
      * Fetches the event details from the server and shows them.
      */
     public EventFragment eventDetail(Map<String, String> parms) {
@@ -1015,13 +1006,11 @@ public class FavoriteFragment extends Fragment{
                         result = false;
                         message = "Check Your Internet Connection...";
                         Log.e("Error: ", e.getMessage());
-                        if (realm.isInTransaction()) { realm.cancelTransaction(); }
                         realm.close();
                         return null;
                     }
                 }
             }
-            if (realm.isInTransaction()) { realm.cancelTransaction(); }
             realm.close();
             return null;
         }

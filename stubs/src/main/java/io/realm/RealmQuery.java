@@ -1,7 +1,7 @@
 /* Stand-in for Realm (io.realm): a query over one model class of the in-memory store. Each call
  * changes the query in place and returns it. Predicates are joined by AND unless or() stands between
- * them, AND binding tighter than OR, as in Realm; beginGroup() and endGroup() bracket a part. A sort is applied when the query is run, wherever
- * it stands in the chain. Fields are named as the model declares them; a name the model lacks, or a
+ * them, AND binding tighter than OR, as in Realm; beginGroup() and endGroup() bracket a part. A
+ * sort is applied when the query is run, wherever it stands in the chain. Fields are named as the model declares them; a name the model lacks, or a
  * value of another type than the field's, throws IllegalArgumentException as Realm does. */
 package io.realm;
 

@@ -87,8 +87,8 @@ public class Live_Event_adpater extends RecyclerView.Adapter<Live_Event_adpater.
             String dates = getsenddate+" "+getsendtime;
 
             // The label is hidden once the end day lies before today; on the end day itself the
-            // count is 0 and the label shows.
-            if(enddate != null && getCountOfDays(enddateandtime,dates)<0){
+            // count is 0 and the label shows, as it does for a missing or unreadable end date.
+            if(getCountOfDays(enddateandtime,dates)<0){
                 viewHolder.dashboard_tv_pre.setVisibility(View.GONE);
             }else{
                 viewHolder.dashboard_tv_pre.setVisibility(View.VISIBLE);

@@ -582,9 +582,6 @@ public class Dashboard extends Fragment {
                         return;
                     }
                     long difference = compareStringDate.getTime() - apstartdate.getTime();
-                    int days = (int) (difference / (1000 * 60 * 60 * 24));
-                    int hours = (int) ((difference - (1000 * 60 * 60 * 24 * days)) / (1000 * 60 * 60));
-                    int min = (int) (difference - (1000 * 60 * 60 * 24 * days) - (1000 * 60 * 60 * hours)) / (1000 * 60);
                     if (difference <= 5 * 60 * 1000){
                         Intent intent = new Intent(getLifecycleActivity(), VideoPlayerActivity.class);
                         if (video_link==null){
