@@ -170,12 +170,12 @@ public class Event_adapter extends RecyclerView.Adapter<Event_adapter.ViewHolder
         }
         holder.text_event_img.setText(data.get(position).getEvent_name());
 
-        // status, customerid and the other fields are adapter-wide and are only overwritten when a
-        // row exists, so an event with no Intrested row inherits the previous bound row's
-        // selection state.
+        // status, customerid and the other fields are adapter-wide; status is cleared first so an
+        // event with no Intrested row shows the heart unselected.
         RealmResults<Intrested> realmResults = realm.where(Intrested.class).equalTo("eventid", eventid).findAll();
 
         if (realmResults != null) {
+            status = 0;
             for (int i = 0; i < realmResults.size(); i++) {
                 eventid = realmResults.get(i).getEventid();
                 status = realmResults.get(i).getStatus();
@@ -383,17 +383,17 @@ public class Event_adapter extends RecyclerView.Adapter<Event_adapter.ViewHolder
         holder.smallBangView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // heart_button is a single flag for the whole adapter, so a tap on one row's heart
-                // toggles based on what the last tap on any row did.
-                if (!heart_button) {
+                // The row's own heart decides: an unselected heart likes the event, a selected one
+                // unlikes it.
+                if (!holder.smallBangView.isSelected()) {
                     event_id = data.get(position).getEvent_id();
 
                     holder.smallBangView.setSelected(true);
                     Status = 1;
                     heart_button = true;
-                    // The last Intrested row for this event sets int_id; with no row, int_id keeps
-                    // the value left by an earlier tap.
+                    // The last Intrested row for this event sets int_id; with no row it is 0.
                     RealmResults<Intrested> inteds = realm.where(Intrested.class).equalTo("eventid", event_id).findAll();
+                    int_id = 0;
                     if (inteds != null) {
                         for (int i = 0; i < inteds.size(); i++) {
                             int_id = inteds.get(i).getInt_id();
@@ -413,6 +413,7 @@ public class Event_adapter extends RecyclerView.Adapter<Event_adapter.ViewHolder
                     heart_button = false;
                     Status = 0;
                     RealmResults<Intrested> inteds = realm.where(Intrested.class).equalTo("eventid", event_id).findAll();
+                    int_id = 0;
                     if (inteds != null) {
                         for (int i = 0; i < inteds.size(); i++) {
                             int_id = inteds.get(i).getInt_id();
@@ -548,7 +549,7 @@ public class Event_adapter extends RecyclerView.Adapter<Event_adapter.ViewHolder
         if (!realm.isInTransaction())
             realm.beginTransaction();
         RealmResults<AllEventModel> allEventModelRealmResults = realm.where(AllEventModel.class)
-                .equalTo("event_img", eventid).isNull("download_image").findAll();
+                .equalTo("event_id", eventid).isNull("download_image").findAll();
 
         if (allEventModelRealmResults.size() != 0)
             for (int i = 0; i < allEventModelRealmResults.size(); i++) {
@@ -562,9 +563,8 @@ public class Event_adapter extends RecyclerView.Adapter<Event_adapter.ViewHolder
                     URL url = new URL(imgurl.replace(" ", "%20"));
                     URLConnection conection = url.openConnection();
                     conection.connect();
-                    // getContentLength returns -1 when the length is unknown, and the buffer below
-                    // is sized from it, so an unknown length throws NegativeArraySizeException and
-                    // that image is skipped.
+                    // getContentLength returns -1 when the length is unknown; it is only compared
+                    // with the free space below.
                     int lenghtOfFile = conection.getContentLength();
 
                     // download the file
@@ -580,7 +580,7 @@ public class Event_adapter extends RecyclerView.Adapter<Event_adapter.ViewHolder
                     thefile = new File(dir, "/" + filename);
                     OutputStream output = new FileOutputStream(thefile.getAbsolutePath());
 
-                    byte data[] = new byte[lenghtOfFile];
+                    byte data[] = new byte[8192];
                     long freeBytesInternal = 0;
 
                     int version = Build.VERSION.SDK_INT;
