@@ -127,9 +127,8 @@ public class OffineEventAdapter extends RecyclerView.Adapter<OffineEventAdapter.
         eventReport.img_share_list.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The message shares the last event and last customer in the table, not the tapped
-                // row.
-                sharconten();
+                // The message shares the tapped row's event and the last stored customer.
+                sharconten(position);
             }
         });
 
@@ -320,23 +319,20 @@ public class OffineEventAdapter extends RecyclerView.Adapter<OffineEventAdapter.
      */
     public void like_store(Map<String, Integer> map,Map<String,Long>map2) {}
 
-    public void sharconten(){
+    public void sharconten(int position){
         Realm realm = Realm.getDefaultInstance();
         // The write transaction is opened only because commitTransaction below needs one. The
         // method reads but writes nothing.
         if(realm.isInTransaction()==false) realm.beginTransaction();
-        RealmResults<AllEventModel> allEventModelRealmResults = realm.where(AllEventModel.class).findAll();
+        RealmResults<AllEventModel> allEventModelRealmResults = realm.where(AllEventModel.class)
+                .equalTo("event_id", data.get(position).getEvent_id()).findAll();
         for (int u = 0; u < allEventModelRealmResults.size(); u++) {
-            // Indexes the adapter's data by the size of the whole table. If data is a filtered
-            // subset with fewer rows, get(u) throws.
-            E_name = data.get(u).getEvent_name();
-            location_link = data.get(u).getLocation_link();
+            E_name = allEventModelRealmResults.get(u).getEvent_name();
+            location_link = allEventModelRealmResults.get(u).getLocation_link();
         }
         RealmResults<CustomerDataModel> customerDataModelRealmResults = realm.where(CustomerDataModel.class).findAll();
         for (int y = 0;y<customerDataModelRealmResults.size();y++){
-            // Indexes customerData by the size of the full CustomerDataModel table, so both must
-            // have the same length.
-            name = customerData.get(y).getCustomer_name();
+            name = customerDataModelRealmResults.get(y).getCustomer_name();
         }
         Intent intentSHare = new Intent(android.content.Intent.ACTION_SEND);
         String sharebody = "Hi,\nI am Planning to Attend "+E_name+ "Training Program, if You are Interested We Can Plan Together Or For More Detail visit "+
@@ -361,10 +357,9 @@ public class OffineEventAdapter extends RecyclerView.Adapter<OffineEventAdapter.
     public void storeimage() {
         Realm realm = Realm.getDefaultInstance();
         if (realm.isInTransaction() == false) realm.beginTransaction();
-        // Compares the String field event_img with the int eventid, the last id set by
-        // onBindViewHolder.
+        // eventid is the last id set by onBindViewHolder.
         RealmResults<AllEventModel> allEventModelRealmResults = realm.where(AllEventModel.class)
-                .equalTo("event_img", eventid)
+                .equalTo("event_id", eventid)
                 .isNull("download_image")
                 .findAll();
         if (allEventModelRealmResults.size() != 0) {
@@ -399,10 +394,7 @@ public class OffineEventAdapter extends RecyclerView.Adapter<OffineEventAdapter.
                     thefile = new File(dir, "/" + photo_name);
 
                     OutputStream output = new FileOutputStream(thefile.getAbsolutePath());
-                    // getContentLength returns -1 when the server gives no length, and new
-                    // byte[-1] then throws. A length of 0 gives a buffer that reads nothing, so
-                    // the loop never ends.
-                    byte data[] = new byte[lenghtOfFile];
+                    byte data[] = new byte[8192];
 
                     long availableSpace = 0;
                     int sdkVersion = Build.VERSION.SDK_INT;
