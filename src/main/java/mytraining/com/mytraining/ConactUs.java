@@ -61,10 +61,9 @@ public class ConactUs extends AppCompatActivity {
             // rows have no effect.
             for (int i = 0; i < eventModels.size(); i++){
                 EmployeeName = eventModels.get(i).getEmployeename();
-                Employeenumber = eventModels.get(i).getDealermobilel();
-                // delarnumber is filled from the employee mobile getter and Employeenumber from
-                // the dealer getter; the listeners below use these variable names, not the
-                // getters.
+                Employeenumber = eventModels.get(i).getEmployeemobile();
+                // Despite its name, delarnumber also holds the employee mobile: call, chat and SMS
+                // all reach the representative whose name is shown.
                 delarnumber = eventModels.get(i).getEmployeemobile();
             }
         }else {
@@ -73,7 +72,7 @@ public class ConactUs extends AppCompatActivity {
                 EmployeeName = customerDataModelRealmResults.get(i).getEmployee_name();
                 // String.valueOf turns the stored contact values into text so both branches
                 // produce strings for the listeners.
-                Employeenumber = String.valueOf(customerDataModelRealmResults.get(i).getDealer_contact());
+                Employeenumber = String.valueOf(customerDataModelRealmResults.get(i).getEmp_contact());
                 delarnumber = String.valueOf(customerDataModelRealmResults.get(i).getEmp_contact());
             }
         }
@@ -141,9 +140,9 @@ public class ConactUs extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        // Long.valueOf throws NumberFormatException when the string is empty or not numeric, so
-        // with no rows in either table, onCreate fails here before any SMS listener is set.
-        final long finalEmployeenumber = Long.valueOf(Employeenumber);
+        // Kept as text: with no rows in either table it is empty, and a stored number may carry
+        // non-digits.
+        final String finalEmployeenumber = Employeenumber;
         img_company_contact_28.setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -59,6 +59,10 @@ public class EarlierScreensTest {
 
     @Test
     public void infoOpensContactUsWhichShowsTheStoredContactsAndDials() {
+        TestSupport.device("5f1c0e2a9b7d4c63");
+        Activity empty = TestSupport.launch(screen(ConactUs.class));
+        assertEquals("opens with nothing stored", "", text(empty, R.id.txt_event_company_representative_name));
+
         TestSupport.syncedDashboard();
         Activity info = TestSupport.launch(screen(InfoActivity.class));
         info.findViewById(R.id.content).performClick();
@@ -70,6 +74,9 @@ public class EarlierScreensTest {
         Intent dial = shadowOf(contact).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:5550100201", dial.getDataString());
+        contact.findViewById(R.id.event_img_company_msg).performClick();
+        assertEquals("the SMS goes to the same representative", "sms:5550100201",
+                shadowOf(contact).getNextStartedActivity().getDataString());
         contact.findViewById(R.id.event_img_office_call).performClick();
         assertEquals("tel:5550123456", shadowOf(contact).getNextStartedActivity().getDataString());
     }
