@@ -689,9 +689,11 @@ public class Dashboard_new extends Fragment {
             realm_mobile = results_mobile.get(i).getMobile();
         }
         TelephonyManager telephonyManager = (TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE);
-        // The result of this permission check is discarded, so getImei below can still throw
-        // SecurityException when READ_PHONE_STATE has not been granted.
-        ActivityCompat.checkSelfPermission(getLifecycleActivity(), Manifest.permission.READ_PHONE_STATE);
+        // Below API 29 getImei needs READ_PHONE_STATE; without it the refresh stops here.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ActivityCompat.checkSelfPermission(getLifecycleActivity(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            Toast.makeText(getContext(), "Phone permission is required", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Log.e("bg_device_Brand", Build.MANUFACTURER);
         Log.e("bg_device_model", Build.MODEL);
         Log.e("android_ver", Build.VERSION.RELEASE);
@@ -804,9 +806,13 @@ public class Dashboard_new extends Fragment {
             public void onResponse(Call<OtpCheck> call, Response<OtpCheck> response) {
                 final Realm mrealm = Realm.getDefaultInstance();
                 mrealm.beginTransaction();
-                // A null body from an error response throws here while the transaction begun above
-                // is still open.
                 OtpCheck otpCheck = response.body();
+                if (otpCheck == null) {
+                    mrealm.cancelTransaction();
+                    mrealm.close();
+                    Toast.makeText(getContext(), "Something went wrong.........", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Boolean OtpCheck_ = otpCheck.isSuccess();
                 List<OtpCheck.EventDetail> eventDetails = otpCheck.getEventDetails();
                 List<OtpCheck.CustomerData> customerData = otpCheck.getCustomerData();
@@ -1205,7 +1211,8 @@ public class Dashboard_new extends Fragment {
             super.onPostExecute(aVoid);
 
             // Restarts the dashboard activity so every list is rebuilt from the refreshed cache,
-            // then finishes the current activity.
+            // then finishes the current activity; not once the user has left the screen.
+            if (getLifecycleActivity() == null) return;
             startActivity(new Intent(getContext(), DashBoardActivity.class));
             Animatoo.animateZoom(getContext());
             getLifecycleActivity().finish();

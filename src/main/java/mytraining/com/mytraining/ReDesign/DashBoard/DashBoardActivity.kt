@@ -903,6 +903,10 @@ class DashBoardActivity : AppCompatActivity() {
             this.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         val permissionCheck =
             ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && permissionCheck != PackageManager.PERMISSION_GRANTED) {
+            Toast.makeText(this, "Phone permission is required", Toast.LENGTH_SHORT).show()
+            return
+        }
         Log.e("bg_device_Brand", Build.MANUFACTURER)
         Log.e("bg_device_model", Build.MODEL)
         Log.e("android_ver", Build.VERSION.RELEASE)
