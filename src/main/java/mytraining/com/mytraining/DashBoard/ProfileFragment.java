@@ -1,5 +1,6 @@
 package mytraining.com.mytraining.DashBoard;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -101,8 +102,8 @@ public class ProfileFragment extends Fragment {
                 Intent photoPickerIntent = new Intent(Intent.ACTION_PICK);
                 photoPickerIntent.setType("image/*");
                 photoPickerIntent.setAction(Intent.ACTION_GET_CONTENT);
-                // Request code 1 is passed with the chooser intent; no result handler appears in
-                // this class.
+                // Request code 1 is passed with the chooser intent; onActivityResult keeps the
+                // picked image for onResume.
                 startActivityForResult(Intent.createChooser(photoPickerIntent,
                         "Select Picture"), 1);
             }
@@ -191,6 +192,14 @@ public class ProfileFragment extends Fragment {
         }
        intiView();
         return rootview;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
+            Contast.url_path = data.getData().toString();
+        }
     }
 
     @Override
