@@ -688,7 +688,7 @@ public class FavoriteFragment extends Fragment{
                     for (int k = 0; k < customerData.size(); k++) {
                         int customerid=customerData.get(k).getCustomerid();
                         int cityid=customerData.get(k).getCityid();
-                        int stateid=customerData.get(k).getCityid();
+                        int stateid=customerData.get(k).getStateid();
                         int pincode=customerData.get(k).getPincode();
                         int licbranchid=customerData.get(k).getLicbranchid();
                         int licdivisionentryid=customerData.get(k).getLicdivisionentryid();
@@ -723,8 +723,8 @@ public class FavoriteFragment extends Fragment{
                         // customerid is the primary key, so a duplicate id in the response aborts
                         // this transaction.
                         customerDataModel = realm.createObject(CustomerDataModel.class, customerid);
-                        customerDataModel.setCity_id(stateid);
-                        customerDataModel.setState_id(cityid);
+                        customerDataModel.setCity_id(cityid);
+                        customerDataModel.setState_id(stateid);
                         customerDataModel.setPincode(pincode);
                         customerDataModel.setLic_branch_id(licbranchid);
                         customerDataModel.setLic_division_entry_id(licdivisionentryid);
