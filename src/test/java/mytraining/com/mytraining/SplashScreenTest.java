@@ -2,6 +2,7 @@ package mytraining.com.mytraining;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import mytraining.com.mytraining.ReDesign.DashBoard.DashBoardActivity;
 import mytraining.com.mytraining.ReDesign.LoginActivity.LoginActivity;
 import mytraining.com.mytraining.ReDesign.NoInternetActivity;
 import mytraining.com.mytraining.ReDesign.SplashScreenActivity.SplashScreenActivity;
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenTest {
@@ -53,6 +55,24 @@ public class SplashScreenTest {
         CustomerDataModel customer = Realm.getDefaultInstance().where(CustomerDataModel.class).findFirst();
         assertNotNull("the sync reply is stored", customer);
         assertEquals("Asha Verma", customer.getCustomer_name());
+        assertNotEquals("the push token is sent", "null",
+                StubServer.lastQuery("GET main-api.example/api/Values/Get").get("fctoken"));
+    }
+
+    @Test
+    public void aStatusCheckThatCannotReachTheServerOpensTheNoConnectionScreen() {
+        Application app = TestSupport.device(TestSupport.DEVICE_1001);
+        TestSupport.storeDevice(TestSupport.DEVICE_1001, "9876543210", "5");
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1"); // nothing listens there
+        try {
+            Activity splash = TestSupport.launch(launcher(app));
+            Intent next = TestSupport.nextStarted(splash);
+            assertNotNull("the splash moves on", next);
+            assertEquals(NoInternetActivity.class.getName(), next.getComponent().getClassName());
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
     }
 
     @Test

@@ -265,7 +265,7 @@ class SplashScreenActivity : AppCompatActivity() {
                         finish()
                     }, 3000)
                 } else {
-                    Statuscheck()
+                    FToken()
                 }
             }
         } else {
@@ -382,7 +382,7 @@ class SplashScreenActivity : AppCompatActivity() {
                 mEdit1.putString("run_evening","true")
                 mEdit1.putString("run_morning","false")
                 mEdit1.commit()
-                Statuscheck()
+                FToken()
             }
             else{
                 Handler().postDelayed({ // Do any action here. Now we are moving to next page
@@ -417,8 +417,13 @@ class SplashScreenActivity : AppCompatActivity() {
         val manager = getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         imei_no = if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Settings.Secure.getString(applicationContext.contentResolver, Settings.Secure.ANDROID_ID)
-        } else {
+        } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             manager.imei
+        } else {
+            // The IMEI needs the phone permission, which was denied: the login screen asks again.
+            startActivity(Intent(this, LoginActivity::class.java))
+            finish()
+            return
         }
         val map: MutableMap<String, String> = HashMap()
         val data = realm!!.where(DeviceModel::class.java).findAll()[0]
@@ -481,12 +486,20 @@ class SplashScreenActivity : AppCompatActivity() {
                                 Storedata(map)
                             }
                         }
+                    } else {
+                        startActivity(Intent(this@SplashScreenActivity, NoInternetActivity::class.java))
+                        finish()
                     }
+                } else {
+                    startActivity(Intent(this@SplashScreenActivity, NoInternetActivity::class.java))
+                    finish()
                 }
             }
 
             override fun onFailure(call: Call<JsonElement>, t: Throwable) {
                 Toast.makeText(this@SplashScreenActivity, "Something went wrong.........", Toast.LENGTH_SHORT).show()
+                startActivity(Intent(this@SplashScreenActivity, NoInternetActivity::class.java))
+                finish()
             }
         })
     }
@@ -499,7 +512,14 @@ class SplashScreenActivity : AppCompatActivity() {
                     realm.beginTransaction()
                 }
                 val res = response.body()
-                val success = res!!.isSuccess
+                if (res == null) {
+                    realm.cancelTransaction()
+                    realm.close()
+                    startActivity(Intent(this@SplashScreenActivity, NoInternetActivity::class.java))
+                    finish()
+                    return
+                }
+                val success = res.isSuccess
                 val event_detailsPojos = res.eventDetails
                 val customer_datas = res.customerData
                 val customer_events = res.customerEvent
@@ -527,10 +547,16 @@ class SplashScreenActivity : AppCompatActivity() {
                     this@SplashScreenActivity.startActivity(intent)
                     Animatoo.animateSlideLeft(this@SplashScreenActivity)
                     finish()
+                } else {
+                    // The device passed the status check: the dashboard opens on the stored data.
+                    startActivity(Intent(this@SplashScreenActivity, DashBoardActivity::class.java))
+                    finish()
                 }
             }
 
             override fun onFailure(call: Call<OtpCheck?>, t: Throwable) {
+                startActivity(Intent(this@SplashScreenActivity, NoInternetActivity::class.java))
+                finish()
             }
         })
     }
@@ -851,6 +877,7 @@ class SplashScreenActivity : AppCompatActivity() {
             override fun onComplete(task: Task<String>) {
                 if (!task.isSuccessful) {
                     Log.w("TAG", "Fetching FCM registration token failed", task.exception)
+                    Statuscheck()
                     return
                 }
                 // Get new FCM registration token
