@@ -48,7 +48,7 @@ public class ConactUs extends AppCompatActivity {
 
     //================================ Employee Details Dialog Start ======================================
     private void Info_Dialog() {
-        String EmployeeName = "",Employeenumber= "",delarnumber = "";
+        String EmployeeName = "",delarnumber = "";
 
         // findAll on the default Realm returns a live result set tied to this activity's Realm
         // instance.
@@ -57,13 +57,12 @@ public class ConactUs extends AppCompatActivity {
         // Event records take precedence; customer data is read only when no CustomerEventModel
         // rows exist.
         if (eventModels.size() > 0){
-            // Each pass overwrites the three values, so the last row in the results wins; earlier
+            // Each pass overwrites both values, so the last row in the results wins; earlier
             // rows have no effect.
             for (int i = 0; i < eventModels.size(); i++){
                 EmployeeName = eventModels.get(i).getEmployeename();
-                Employeenumber = eventModels.get(i).getEmployeemobile();
-                // Despite its name, delarnumber also holds the employee mobile: call, chat and SMS
-                // all reach the representative whose name is shown.
+                // Despite its name, delarnumber holds the employee mobile: call, chat and SMS all
+                // reach the representative whose name is shown.
                 delarnumber = eventModels.get(i).getEmployeemobile();
             }
         }else {
@@ -72,7 +71,6 @@ public class ConactUs extends AppCompatActivity {
                 EmployeeName = customerDataModelRealmResults.get(i).getEmployee_name();
                 // String.valueOf turns the stored contact values into text so both branches
                 // produce strings for the listeners.
-                Employeenumber = String.valueOf(customerDataModelRealmResults.get(i).getEmp_contact());
                 delarnumber = String.valueOf(customerDataModelRealmResults.get(i).getEmp_contact());
             }
         }
@@ -140,16 +138,13 @@ public class ConactUs extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        // Kept as text: with no rows in either table it is empty, and a stored number may carry
-        // non-digits.
-        final String finalEmployeenumber = Employeenumber;
         img_company_contact_28.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
                 // Uri.fromParts percent-encodes the number as the scheme-specific part of an sms:
                 // URI.
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", String.valueOf(finalEmployeenumber), null)));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", finalDelarnumber1, null)));
             }
         });
 
