@@ -71,7 +71,6 @@ public class Event_adapter extends RecyclerView.Adapter<Event_adapter.ViewHolder
     int img_id, Cust_id, eventid, event_id;
     Realm realm;
     int count, status, int_id = 0, Status, customerid;
-    boolean heart_button = false;
     RealmResults<Intrested> inteds;
     String creatdon, updatedon, edate;
     File thefile;
@@ -390,7 +389,6 @@ public class Event_adapter extends RecyclerView.Adapter<Event_adapter.ViewHolder
 
                     holder.smallBangView.setSelected(true);
                     Status = 1;
-                    heart_button = true;
                     // The last Intrested row for this event sets int_id; with no row it is 0.
                     RealmResults<Intrested> inteds = realm.where(Intrested.class).equalTo("eventid", event_id).findAll();
                     int_id = 0;
@@ -410,7 +408,6 @@ public class Event_adapter extends RecyclerView.Adapter<Event_adapter.ViewHolder
 
 
                     holder.smallBangView.setSelected(false);
-                    heart_button = false;
                     Status = 0;
                     RealmResults<Intrested> inteds = realm.where(Intrested.class).equalTo("eventid", event_id).findAll();
                     int_id = 0;

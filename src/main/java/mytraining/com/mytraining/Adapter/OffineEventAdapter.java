@@ -324,12 +324,8 @@ public class OffineEventAdapter extends RecyclerView.Adapter<OffineEventAdapter.
         // The write transaction is opened only because commitTransaction below needs one. The
         // method reads but writes nothing.
         if(realm.isInTransaction()==false) realm.beginTransaction();
-        RealmResults<AllEventModel> allEventModelRealmResults = realm.where(AllEventModel.class)
-                .equalTo("event_id", data.get(position).getEvent_id()).findAll();
-        for (int u = 0; u < allEventModelRealmResults.size(); u++) {
-            E_name = allEventModelRealmResults.get(u).getEvent_name();
-            location_link = allEventModelRealmResults.get(u).getLocation_link();
-        }
+        E_name = data.get(position).getEvent_name();
+        location_link = data.get(position).getLocation_link();
         RealmResults<CustomerDataModel> customerDataModelRealmResults = realm.where(CustomerDataModel.class).findAll();
         for (int y = 0;y<customerDataModelRealmResults.size();y++){
             name = customerDataModelRealmResults.get(y).getCustomer_name();
