@@ -487,21 +487,25 @@ class SplashScreenActivity : AppCompatActivity() {
                             }
                         }
                     } else {
-                        startActivity(Intent(this@SplashScreenActivity, NoInternetActivity::class.java))
-                        finish()
+                        openNoInternet()
                     }
                 } else {
-                    startActivity(Intent(this@SplashScreenActivity, NoInternetActivity::class.java))
-                    finish()
+                    openNoInternet()
                 }
             }
 
             override fun onFailure(call: Call<JsonElement>, t: Throwable) {
                 Toast.makeText(this@SplashScreenActivity, "Something went wrong.........", Toast.LENGTH_SHORT).show()
-                startActivity(Intent(this@SplashScreenActivity, NoInternetActivity::class.java))
-                finish()
+                openNoInternet()
             }
         })
+    }
+
+    /** A status check or sync that got no usable answer: the no-connection screen, whose Retry
+     *  starts the app again. */
+    private fun openNoInternet() {
+        startActivity(Intent(this, NoInternetActivity::class.java))
+        finish()
     }
 
     fun Storedata(map: Map<String, String>){
@@ -515,8 +519,7 @@ class SplashScreenActivity : AppCompatActivity() {
                 if (res == null) {
                     realm.cancelTransaction()
                     realm.close()
-                    startActivity(Intent(this@SplashScreenActivity, NoInternetActivity::class.java))
-                    finish()
+                    openNoInternet()
                     return
                 }
                 val success = res.isSuccess
@@ -555,8 +558,7 @@ class SplashScreenActivity : AppCompatActivity() {
             }
 
             override fun onFailure(call: Call<OtpCheck?>, t: Throwable) {
-                startActivity(Intent(this@SplashScreenActivity, NoInternetActivity::class.java))
-                finish()
+                openNoInternet()
             }
         })
     }
