@@ -847,7 +847,7 @@ public class FavoriteFragment extends Fragment{
                                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getLifecycleActivity().getPackageName())));
                                     }
                                 } catch (Exception e) {
-                                    Log.e("Error Download ", e.getMessage());
+                                    Log.e("Error Download ", String.valueOf(e.getMessage()));
 
                                 }
                             }
@@ -1005,7 +1005,7 @@ public class FavoriteFragment extends Fragment{
                     catch (Exception e) {
                         result = false;
                         message = "Check Your Internet Connection...";
-                        Log.e("Error: ", e.getMessage());
+                        Log.e("Error: ", String.valueOf(e.getMessage()));
                         realm.close();
                         return null;
                     }

@@ -338,7 +338,7 @@ public class RequiredData extends AppCompatActivity {
                         @Override
                         public void onFailure(Call<BranchCodeResponse> call, Throwable t) {
                             Toast.makeText(RequiredData.this,t.getMessage(),Toast.LENGTH_SHORT).show();
-                            Log.i("Exception",t.getMessage());
+                            Log.i("Exception",String.valueOf(t.getMessage()));
                         }
                     });
 

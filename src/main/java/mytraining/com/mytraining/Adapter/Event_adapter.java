@@ -611,7 +611,7 @@ public class Event_adapter extends RecyclerView.Adapter<Event_adapter.ViewHolder
                         thefile.getAbsolutePath();
                     }
                 } catch (Exception e) {
-                    Log.e("Error: ", e.getMessage());
+                    Log.e("Error: ", String.valueOf(e.getMessage()));
                 }
 
 

@@ -429,9 +429,7 @@ public class OffineEventAdapter extends RecyclerView.Adapter<OffineEventAdapter.
                         thefile.getAbsolutePath();
                     }
                 } catch (Exception e) {
-                    // Log.e throws if getMessage() returns null, and that exception escapes this
-                    // loop.
-                    Log.e("Error: ", e.getMessage());
+                    Log.e("Error: ", String.valueOf(e.getMessage()));
                 }
 
 

@@ -307,7 +307,7 @@ public class Dashboard extends Fragment {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(location));
                         startActivity(intent);
                     } catch (Exception e) {
-                        Log.e("Error: ", e.getMessage());
+                        Log.e("Error: ", String.valueOf(e.getMessage()));
                     }
                 }
             });

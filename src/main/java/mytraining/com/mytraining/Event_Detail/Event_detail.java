@@ -1109,7 +1109,7 @@ public class Event_detail extends AppCompatActivity {
 
                     startActivity(i);
                 } catch (Exception e) {
-                    Log.e("Error: ", e.getMessage());
+                    Log.e("Error: ", String.valueOf(e.getMessage()));
                 }
             }
         });

@@ -264,7 +264,7 @@ public class Requeird_data extends AppCompatActivity {
                             @Override
                             public void onFailure(Call<BranchCodeResponse> call, Throwable t) {
                                 Toast.makeText(Requeird_data.this, t.getMessage(), Toast.LENGTH_SHORT).show();
-                                Log.i("Exception", t.getMessage());
+                                Log.i("Exception", String.valueOf(t.getMessage()));
                             }
                         });
                     }

@@ -409,7 +409,7 @@ public class Youtube extends YouTubeBaseActivity implements YouTubePlayer.OnInit
             int progress = seconds / 1000;
         }
         catch (Exception e){
-            Log.e("Error: " , e.getMessage());
+            Log.e("Error: " , String.valueOf(e.getMessage()));
         }
     }
 

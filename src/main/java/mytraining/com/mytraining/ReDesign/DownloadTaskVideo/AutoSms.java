@@ -211,7 +211,7 @@ public class AutoSms  {
 
             } catch (Exception e) {
                 videoDownload_path = null;
-                Log.e("Error: ", e.getMessage());
+                Log.e("Error: ", String.valueOf(e.getMessage()));
             }
 
             // On failure videoDownload_path is cleared, so nothing is saved or played.
